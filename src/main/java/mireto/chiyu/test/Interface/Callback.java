@@ -1,0 +1,10 @@
+package mireto.chiyu.test.Interface;
+
+import android.app.Dialog;
+
+/**
+ * Delivers a result string together with the dialog that produced it.
+ */
+public interface Callback {
+    void back(Dialog dialog, String result);
+}
