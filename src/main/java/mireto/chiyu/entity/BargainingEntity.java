@@ -1,0 +1,61 @@
+package mireto.chiyu.entity;
+
+/**
+ * Reply to starting or joining a bargain: what to share and the bargain as it now stands.
+ */
+public class BargainingEntity {
+
+    private EntityBean entity;
+    private String message;
+    private boolean success;
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class EntityBean {
+
+        private String shareInfo;
+        private String bargainShareUrl;
+        private BargainPublishBean bargainPublish;
+
+        public String getShareInfo() {
+            return shareInfo;
+        }
+
+        public String getBargainShareUrl() {
+            return bargainShareUrl;
+        }
+
+        public BargainPublishBean getBargainPublish() {
+            return bargainPublish;
+        }
+
+        public static class BargainPublishBean {
+
+            private int id;
+            private String endTime;
+            private double bargainSumMoney;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public double getBargainSumMoney() {
+                return bargainSumMoney;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package mireto.chiyu.entity;
+
+import java.io.Serializable;
+
+/**
+ * Data for entering a live classroom. The entity travels in an Intent under "BJYentity", so it is
+ * Serializable.
+ */
+public class LiveBaiJiaDataEntity {
+
+    private EntityBean entity;
+    private String message;
+    private boolean success;
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class EntityBean implements Serializable {
+
+        private String userName;
+        private String student_code;
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getStudent_code() {
+            return student_code;
+        }
+    }
+}

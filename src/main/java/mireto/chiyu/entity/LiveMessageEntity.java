@@ -1,0 +1,33 @@
+package mireto.chiyu.entity;
+
+/**
+ * One chat message of a live class, built by Gson from the socket payload.
+ */
+public class LiveMessageEntity {
+
+    private String nick;
+    private String content;
+    private String messageType;
+    private String ava;
+    private String time;
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getmessageType() {
+        return messageType;
+    }
+
+    public String getAva() {
+        return ava;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,7 @@
+package mireto.chiyu.mvp;
+
+import android.content.Context;
+
+public interface BaseView {
+    Context getContext();
+}
