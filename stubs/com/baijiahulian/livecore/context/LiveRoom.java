@@ -31,7 +31,7 @@ public class LiveRoom {
     private final IUserModel currentUser;
     private final ChatVM chatVM = new ChatVM();
     private final SpeakQueueVM speakQueueVM = new SpeakQueueVM();
-    private final OnlineUserVM onlineUserVM = new OnlineUserVM();
+    private final OnlineUserVM onlineUserVM;
     private final LPRecorder recorder = new LPRecorder();
     private final LPPlayer player = new LPPlayer();
     private final BehaviorSubject<Integer> userNumber = BehaviorSubject.create(1);
@@ -47,6 +47,7 @@ public class LiveRoom {
 
     public LiveRoom(String userId, String name, LPConstants.LPUserType type, String avatar) {
         currentUser = new User(userId, name, type, avatar);
+        onlineUserVM = new OnlineUserVM();
     }
 
     public IUserModel getCurrentUser() {
@@ -193,7 +194,7 @@ public class LiveRoom {
 
     public class OnlineUserVM {
         private final BehaviorSubject<List<IUserModel>> onlineUsers =
-                BehaviorSubject.create(Collections.singletonList(currentUser));
+                BehaviorSubject.create((List<IUserModel>) new ArrayList<>(Collections.singletonList(currentUser)));
 
         public Observable<List<IUserModel>> getObservableOfOnlineUser() {
             return onlineUsers;

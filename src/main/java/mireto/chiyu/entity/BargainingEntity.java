@@ -6,19 +6,9 @@ package mireto.chiyu.entity;
 public class BargainingEntity {
 
     private EntityBean entity;
-    private String message;
-    private boolean success;
 
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public static class EntityBean {

@@ -103,15 +103,10 @@ public class CourseCommentsEntity {
         public static class PageBean {
 
             private int totalPageSize;
-            private int totalResultSize;
             private boolean last;
 
             public int getTotalPageSize() {
                 return totalPageSize;
-            }
-
-            public int getTotalResultSize() {
-                return totalResultSize;
             }
 
             public boolean isLast() {

@@ -9,15 +9,10 @@ import java.util.List;
 public class CourseDownloadEntity {
 
     private EntityBean entity;
-    private String message;
     private boolean success;
 
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isSuccess() {

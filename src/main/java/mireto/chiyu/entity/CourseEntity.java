@@ -9,15 +9,10 @@ import java.util.List;
 public class CourseEntity {
 
     private EntityBean entity;
-    private String message;
     private boolean success;
 
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isSuccess() {
@@ -93,14 +88,9 @@ public class CourseEntity {
 
         public static class ParentSubjectListBean {
 
-            private int subjectId;
             private String subjectName;
             private boolean select;
             private List<SubjectListBean> subjectList;
-
-            public int getSubjectId() {
-                return subjectId;
-            }
 
             public String getSubjectName() {
                 return subjectName;
@@ -145,12 +135,7 @@ public class CourseEntity {
 
         public static class TeacherListBean {
 
-            private int id;
             private String name;
-
-            public int getId() {
-                return id;
-            }
 
             public String getName() {
                 return name;

@@ -40,6 +40,10 @@ public class CoursePlayEntity {
         private int freeVideoId;
         private String shareUrl;
 
+        public boolean getisIsok() {
+            return isok;
+        }
+
         public void setIsok(boolean isok) {
             this.isok = isok;
         }

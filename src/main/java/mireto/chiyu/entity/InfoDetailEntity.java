@@ -6,15 +6,10 @@ package mireto.chiyu.entity;
 public class InfoDetailEntity {
 
     private EntityBean entity;
-    private String message;
     private boolean success;
 
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isSuccess() {

@@ -9,19 +9,9 @@ import java.io.Serializable;
 public class LiveBaiJiaDataEntity {
 
     private EntityBean entity;
-    private String message;
-    private boolean success;
 
     public EntityBean getEntity() {
         return entity;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public static class EntityBean implements Serializable {

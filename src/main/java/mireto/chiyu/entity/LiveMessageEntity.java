@@ -9,7 +9,7 @@ public class LiveMessageEntity {
     private String content;
     private String messageType;
     private String ava;
-    private String time;
+    private long time;
 
     public String getNick() {
         return nick;
@@ -27,7 +27,7 @@ public class LiveMessageEntity {
         return ava;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 }

@@ -92,6 +92,7 @@ public class MyOrderEntity {
 
                 private int courseId;
                 private String courseName;
+                private String courseImgUrl;
                 private String sellType;
                 private double currentPirce;
 
@@ -101,6 +102,10 @@ public class MyOrderEntity {
 
                 public String getCourseName() {
                     return courseName;
+                }
+
+                public String getCourseImgUrl() {
+                    return courseImgUrl;
                 }
 
                 public String getSellType() {

@@ -11,15 +11,10 @@ import java.util.List;
 public class ClassDiscussListEntity {
 
     private boolean success;
-    private String message;
     private EntityBean entity;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public EntityBean getEntity() {

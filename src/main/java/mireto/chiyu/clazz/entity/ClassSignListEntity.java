@@ -7,17 +7,7 @@ import java.util.List;
  */
 public class ClassSignListEntity {
 
-    private boolean success;
-    private String message;
     private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public EntityBean getEntity() {
         return entity;

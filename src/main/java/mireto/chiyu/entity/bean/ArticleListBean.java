@@ -8,7 +8,6 @@ public class ArticleListBean {
     private int articleId;
     private String title;
     private String publishTime;
-    private String createTime;
     private int clickNum;
     private String imageUrl;
 
@@ -22,10 +21,6 @@ public class ArticleListBean {
 
     public String getPublishTime() {
         return publishTime;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 
     public int getClickNum() {

@@ -9,15 +9,10 @@ import java.util.List;
 public class TestListEntity {
 
     private boolean success;
-    private String message;
     private EntityBean entity;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public EntityBean getEntity() {

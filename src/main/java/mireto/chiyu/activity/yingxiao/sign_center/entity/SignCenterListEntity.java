@@ -1,0 +1,84 @@
+package mireto.chiyu.activity.yingxiao.sign_center.entity;
+
+/**
+ * The points tasks of the sign-in centre: the tasks for new users and the daily tasks.
+ */
+public class SignCenterListEntity {
+
+    public static class EntityBean {
+
+        public static class IntrgralInfoBean {
+
+            public static class NoviceJobBean {
+
+                private String name;
+                private int integral;
+                private int progressNum;
+                private int jobNum;
+                private String icon;
+
+                public String getName() {
+                    return name;
+                }
+
+                public int getIntegral() {
+                    return integral;
+                }
+
+                public int getProgressNum() {
+                    return progressNum;
+                }
+
+                public int getJobNum() {
+                    return jobNum;
+                }
+
+                public String getIcon() {
+                    return icon;
+                }
+            }
+
+            /**
+             * progress is true when the task is done today.
+             */
+            public static class DayJobBean {
+
+                private String id;
+                private String name;
+                private int integral;
+                private int progressNum;
+                private int jobNum;
+                private String icon;
+                private boolean progress;
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public int getIntegral() {
+                    return integral;
+                }
+
+                public int getProgressNum() {
+                    return progressNum;
+                }
+
+                public int getJobNum() {
+                    return jobNum;
+                }
+
+                public String getIcon() {
+                    return icon;
+                }
+
+                public boolean isProgress() {
+                    return progress;
+                }
+            }
+        }
+    }
+}

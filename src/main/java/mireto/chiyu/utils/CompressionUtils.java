@@ -1,0 +1,4 @@
+package mireto.chiyu.utils;
+
+public class CompressionUtils {
+}
