@@ -110,8 +110,8 @@ public class BuyDataCourseAndClassEntity implements Serializable {
     }
 
     /**
-     * The order's coupon code is set through setCouponType, while the checkout reads getCouponCode;
-     * the two are separate fields, as their callers name them.
+     * The order list hands the order's coupon code over through setCouponType and the checkout
+     * reads it back through getCouponCode, so both name the one field couponCode.
      */
     public static class TwoBuyBean implements Serializable {
 
@@ -123,12 +123,15 @@ public class BuyDataCourseAndClassEntity implements Serializable {
         private String courseLogo;
         private String courseName;
         private double currentPrice;
-        private String couponType;
         private String couponCode;
         private double sumMoney;
         private String courseId;
         private String teacherName;
         private String typePay;
+
+        public void setCouponType(String couponType) {
+            this.couponCode = couponType;
+        }
 
         public void setCouponAmount(double couponAmount) {
             this.couponAmount = couponAmount;
@@ -188,10 +191,6 @@ public class BuyDataCourseAndClassEntity implements Serializable {
 
         public void setCurrentPrice(double currentPrice) {
             this.currentPrice = currentPrice;
-        }
-
-        public void setCouponType(String couponType) {
-            this.couponType = couponType;
         }
 
         public String getCouponCode() {

@@ -48,8 +48,8 @@ public class CatalogEntity {
 
                 private int kpointId;
                 private String name;
-                private int free;
-                private String fileType;
+                private int free; // 2 means no trial label
+                private String fileType; // LIVE, VIDEO, AUDIO, TXT, PDF or EXERCISES
                 private String liveStatus;
                 private String appLiveBeginTimeFormat;
 

@@ -31,9 +31,9 @@ public class CourseDownloadEntity {
 
             private int kpointId;
             private String name;
-            private String canDown;
+            private String canDown; // "true" when the lesson may be downloaded
             private List<KpointListBean> kpointList;
-            private boolean check;
+            private boolean check; // chosen on screen
 
             public int getKpointId() {
                 return kpointId;

@@ -89,7 +89,7 @@ public class CourseEntity {
         public static class ParentSubjectListBean {
 
             private String subjectName;
-            private boolean select;
+            private boolean select; // read as getSelect
             private List<SubjectListBean> subjectList;
 
             public String getSubjectName() {

@@ -2,6 +2,7 @@ package mireto.chiyu.entity;
 
 import java.io.Serializable;
 import java.util.List;
+
 import mireto.chiyu.entity.bean.BargainActivityDtoBean;
 import mireto.chiyu.entity.bean.BargainPublishBean;
 
@@ -29,6 +30,7 @@ public class CoursePlayEntity {
 
     public static class EntityBean implements Serializable {
 
+        // whether the user may watch; callers read it as getisIsok and set it with setIsok
         private boolean isok;
         private boolean isFavorites;
         private CourseBean course;
@@ -91,9 +93,10 @@ public class CoursePlayEntity {
             private String logo;
             private double currentPrice;
             private double sourcePrice;
+            // set on screen to "EventBusBargaining" once a bargain has bought the course
             private String bargaining;
             private String context;
-            private int loseType;
+            private int loseType; // 1: valid for loseTime days after purchase, 0: ends on endTime
             private String loseTime;
             private String endTime;
             private int pageBuycount;

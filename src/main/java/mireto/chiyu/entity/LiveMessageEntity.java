@@ -7,9 +7,9 @@ public class LiveMessageEntity {
 
     private String nick;
     private String content;
-    private String messageType;
+    private String messageType; // callers read it as getmessageType
     private String ava;
-    private long time;
+    private long time; // a timestamp, formatted by the adapter
 
     public String getNick() {
         return nick;

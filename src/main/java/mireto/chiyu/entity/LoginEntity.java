@@ -28,7 +28,7 @@ public class LoginEntity {
         private String displayName;
         private String picImg;
         private String lastSystemTime;
-        private String isBinding;
+        private String isBinding; // "false" when the outside profile is not yet bound to an account
         private int userProfileId;
         private String userProfileAvatar;
         private String userProfileName;

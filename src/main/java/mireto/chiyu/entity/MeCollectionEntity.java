@@ -1,6 +1,7 @@
 package mireto.chiyu.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -75,7 +76,8 @@ public class MeCollectionEntity {
             @Override
             public int getItemType() {
                 String type = sellType == null ? "" : sellType.toLowerCase();
-                return type.equals("course") || type.equals("live") || type.equals("package") ? 0 : 1;
+                boolean course = type.equals("course") || type.equals("live") || type.equals("package");
+                return course ? 0 : 1;
             }
 
             public int getId() {

@@ -73,7 +73,7 @@ public class MeCouPonsEntity {
             private double limitAmount;
             private String startTime;
             private String endTime;
-            private int status;
+            private int status; // 1 unused, 2 used, 3 expired, 4 void, 5 not yet valid, 6 frozen
 
             public String getCouponCode() {
                 return couponCode;

@@ -1,6 +1,7 @@
 package mireto.chiyu.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**

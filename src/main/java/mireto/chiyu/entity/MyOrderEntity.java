@@ -55,7 +55,7 @@ public class MyOrderEntity {
             private int orderId;
             private String orderNo;
             private String orderType;
-            private String states;
+            private String states; // INIT, SUCCESS or CANCEL
             private double sumMoney;
             private String createTime;
             private List<TrxorderDetailListBean> trxorderDetailList;
@@ -94,7 +94,7 @@ public class MyOrderEntity {
                 private String courseName;
                 private String courseImgUrl;
                 private String sellType;
-                private double currentPirce;
+                private double currentPirce; // spelt as the callers spell it
 
                 public int getCourseId() {
                     return courseId;

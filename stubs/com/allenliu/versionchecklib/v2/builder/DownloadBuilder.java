@@ -87,14 +87,10 @@ public class DownloadBuilder {
     }
 
     public void executeMission(final Context context) {
-        if (customVersionDialogListener == null) {
-            download(context);
-            return;
-        }
         final Dialog dialog = customVersionDialogListener.getCustomVersionDialog(context, versionBundle);
+        dialog.show();
         wire(context, dialog, "versionchecklib_version_dialog_commit", true);
         wire(context, dialog, "versionchecklib_version_dialog_cancel", false);
-        dialog.show();
     }
 
     private void wire(final Context context, final Dialog dialog, String idName, final boolean download) {
@@ -113,8 +109,7 @@ public class DownloadBuilder {
     }
 
     private void download(final Context context) {
-        File dir = new File(downloadAPKPath != null ? downloadAPKPath : context.getExternalCacheDir().getPath());
-        final File apk = new File(dir, context.getPackageName() + ".apk");
+        final File apk = new File(downloadAPKPath, context.getPackageName() + ".apk");
         if (!forceRedownload && apk.exists()) {
             install(context, apk);
             return;
@@ -201,9 +196,9 @@ public class DownloadBuilder {
             install(context, apk);
         } else if (customDownloadFailedListener != null) {
             final Dialog dialog = customDownloadFailedListener.getCustomDownloadFailed(context, versionBundle);
+            dialog.show();
             wire(context, dialog, "versionchecklib_failed_dialog_retry", true);
             wire(context, dialog, "versionchecklib_failed_dialog_cancel", false);
-            dialog.show();
         }
     }
 

@@ -1,13 +1,48 @@
 package mireto.chiyu.activity.yingxiao.sign_center.entity;
 
+import java.util.List;
+
 /**
  * The points tasks of the sign-in centre: the tasks for new users and the daily tasks.
  */
 public class SignCenterListEntity {
 
+    private EntityBean entity;
+    private String message;
+    private boolean success;
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
     public static class EntityBean {
 
+        private IntrgralInfoBean intrgralInfo;
+
+        public IntrgralInfoBean getIntrgralInfo() {
+            return intrgralInfo;
+        }
+
         public static class IntrgralInfoBean {
+
+            private List<NoviceJobBean> noviceJob;
+            private List<DayJobBean> dayJob;
+
+            public List<NoviceJobBean> getNoviceJob() {
+                return noviceJob;
+            }
+
+            public List<DayJobBean> getDayJob() {
+                return dayJob;
+            }
 
             public static class NoviceJobBean {
 

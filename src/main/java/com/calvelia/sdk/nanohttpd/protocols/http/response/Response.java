@@ -11,19 +11,23 @@ import fi.iki.elonen.NanoHTTPD;
 
 public class Response extends NanoHTTPD.Response {
 
-    protected Response(com.calvelia.sdk.nanohttpd.protocols.http.response.Status status, String mimeType, InputStream data, long totalBytes) {
+    protected Response(com.calvelia.sdk.nanohttpd.protocols.http.response.Status status,
+                       String mimeType, InputStream data, long totalBytes) {
         super(status, mimeType, data, totalBytes);
     }
 
-    public static Response newFixedLengthResponse(com.calvelia.sdk.nanohttpd.protocols.http.response.Status status, String mimeType, InputStream data, long totalBytes) {
+    public static Response newFixedLengthResponse(
+            com.calvelia.sdk.nanohttpd.protocols.http.response.Status status, String mimeType, InputStream data, long totalBytes) {
         return new Response(status, mimeType, data, totalBytes);
     }
 
-    public static Response newFixedLengthResponse(com.calvelia.sdk.nanohttpd.protocols.http.response.Status status, String mimeType, byte[] data) {
+    public static Response newFixedLengthResponse(
+            com.calvelia.sdk.nanohttpd.protocols.http.response.Status status, String mimeType, byte[] data) {
         return new Response(status, mimeType, new ByteArrayInputStream(data), data.length);
     }
 
-    public static Response newFixedLengthResponse(com.calvelia.sdk.nanohttpd.protocols.http.response.Status status, String mimeType, String txt) {
+    public static Response newFixedLengthResponse(
+            com.calvelia.sdk.nanohttpd.protocols.http.response.Status status, String mimeType, String txt) {
         return newFixedLengthResponse(status, mimeType, txt.getBytes(StandardCharsets.UTF_8));
     }
 }
