@@ -290,6 +290,7 @@ final class Handlers {
         JsonObject v = copy(c, "chapters", "teacherIds", "packageCourseIds", "templateImg");
         v.add("teacherList", j(teachers(c)));
         v.addProperty("courseLogo", gs(c, "logo"));
+        v.addProperty("bargaining", "");
         v.addProperty("id", gi(c, "courseId"));
         v.addProperty("studentNum", gi(c, "pageBuycount"));
         v.addProperty("bargainCount", 0);
@@ -446,7 +447,7 @@ final class Handlers {
             resetTokens.put(t, gi(u, "userId"));
             return ok(o("token", t));
         });
-        on("webapp/updatePwd", r -> {
+        on("webapp/user/changePwd", r -> {
             Integer id = resetTokens.get(r.s("token"));
             if (id == null) {
                 return fail("验证已失效，请重新获取验证码");
@@ -458,7 +459,7 @@ final class Handlers {
             find("users", "userId", id).addProperty("password", r.s("password"));
             return ok("密码修改成功", null);
         });
-        on("webapp/user/changePwd", r -> {
+        on("webapp/updatePwd", r -> {
             JsonObject u = user(r);
             if (u == null) {
                 return NEED_LOGIN;
@@ -511,6 +512,35 @@ final class Handlers {
             JsonObject p = profile(r.s("type"));
             return p == null ? fail("没有该配置") : ok(p);
         });
+        on("webapp/updateUser", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return NEED_LOGIN;
+            }
+            for (String k : new String[]{"userName", "email", "mobile"}) {
+                if (!r.s(k).isEmpty() && gs(u, k).isEmpty()) {
+                    if (userByAccount(r.s(k)) != null) {
+                        return fail("该账号已被注册");
+                    }
+                    u.addProperty(k, r.s(k));
+                }
+            }
+            if (!r.s("showName").isEmpty()) {
+                u.addProperty("displayName", r.s("showName"));
+            }
+            return ok("修改成功", null);
+        });
+        on("webapp/updateImg", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return NEED_LOGIN;
+            }
+            u.addProperty("picImg", r.s("picImg"));
+            return ok("修改成功", null);
+        });
+        on("webapp/getMemfix", r -> ok(gs(profile("socket"), "roomKey")));
+        on("webapp/getSocketAddrs", r -> r.s("roomKey").equals(gs(profile("socket"), "roomKey"))
+                ? ok(gs(profile("socket"), "address")) : fail("房间号错误"));
         on("webapp/websiteImages", r -> {
             List<JsonObject> imgs = where("images", x -> gi(x, "typeId") == r.i("typeId"));
             if (r.i("typeId") != 27) {
@@ -627,7 +657,7 @@ final class Handlers {
                 && gs(x, "courseName").contains(r.s("courseName"))
                 && (!"true".equals(r.s("isFree")) && !"1".equals(r.s("isFree")) || gd(x, "currentPrice") == 0));
         String ord = r.s("order");
-        if (ord.contains("PRICE") || ord.contains("price")) {
+        if (ord.contains("PRICE") || ord.contains("price") || ord.endsWith("SCENDING")) {
             l.sort(Comparator.comparingDouble((JsonObject x) -> gd(x, "currentPrice")));
             if (ord.contains("DESC") || ord.contains("desc")) {
                 java.util.Collections.reverse(l);
@@ -699,7 +729,7 @@ final class Handlers {
         JsonObject pg = paged(r, l.stream().map(this::commentView).collect(Collectors.toList()), "commentList");
         double avg = l.stream().mapToInt(x -> gi(x, "commentScore")).average().orElse(5);
         pg.addProperty("evaluateR", num(avg));
-        pg.addProperty("isComment", r.uid() > 0 && l.stream().anyMatch(x -> gi(x, "userId") == r.uid()));
+        pg.addProperty("comment", r.uid() > 0 && l.stream().anyMatch(x -> gi(x, "userId") == r.uid()));
         return ok(pg);
     }
 
@@ -737,7 +767,9 @@ final class Handlers {
             }
             return ok(o("course", courseView(c), "isok", owns(u, c), "isFavorites", favorite(u, gi(c, "courseId")),
                     "teacherList", teachers(c), "courseListOfPackge", courseViews(packageCourses(c)),
-                    "bargainActivityDto", null, "bargainPublishDto", null, "freeVideoId", freeVideo,
+                    "courseRelevant", courseViews(where("courses", x -> gi(x, "subjectId") == gi(c, "subjectId") && x != c)),
+                    "bargainActivityDto", c.has("bargain") && !owns(u, c) ? c.get("bargain") : null,
+                    "bargainPublishDto", u == null ? null : bargainOf(gi(u, "userId"), gi(c.getAsJsonObject("bargain"), "id")), "freeVideoId", freeVideo,
                     "shareUrl", "/front/couinfo/" + gi(c, "courseId")));
         });
         on("webapp/front/kpoint", r -> {
@@ -758,8 +790,8 @@ final class Handlers {
                     JsonObject k = e.getAsJsonObject().deepCopy();
                     k.addProperty("canDown", String.valueOf(mine && "true".equals(gs(k, "canDown"))));
                     k.addProperty("vid", gs(k, "url"));
-                    k.addProperty("token", "");
-                    k.addProperty("partnerId", "");
+                    k.addProperty("token", gs(k, "token"));
+                    k.addProperty("partnerId", gs(k, "partnerId"));
                     ks.add(k);
                 }
                 v.add("kpointList", ks);
@@ -815,8 +847,35 @@ final class Handlers {
             }
             return ok(paged(r, l, "favoriteList"));
         });
-        on("webapp/app/bargainPublishAdd", r -> fail("该课程没有砍价活动"));
-        on("webapp/app/getBargainPublish", r -> fail("该课程没有砍价活动"));
+        // Bargains: a course's "bargain" activity; the first bargain cuts a tenth of the way to the low price.
+        on("webapp/app/bargainPublishAdd", r -> {
+            JsonObject c = where("courses", x -> x.has("bargain") && gi(x.getAsJsonObject("bargain"), "id") == r.i("activityId"))
+                    .stream().findFirst().orElse(null);
+            if (user(r) == null || c == null) {
+                return user(r) == null ? NEED_LOGIN : fail("该课程没有砍价活动");
+            }
+            JsonObject a = c.getAsJsonObject("bargain"), b = bargainOf(r.uid(), r.i("activityId"));
+            if (b == null) {
+                b = add("bargainPublishes", "id", o("userId", r.uid(), "activityId", r.i("activityId"),
+                        "bargainSumMoney", money((gd(a, "originalPrice") - gd(a, "lowPrice")) / 10),
+                        "endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 172800000L))));
+            }
+            return ok("砍价成功", bargainView(c, b));
+        });
+        on("webapp/app/getBargainPublish", r -> {
+            JsonObject b = find("bargainPublishes", "id", r.i("bargainPublishId"));
+            JsonObject c = b == null ? null : where("courses", x -> x.has("bargain")
+                    && gi(x.getAsJsonObject("bargain"), "id") == gi(b, "activityId")).stream().findFirst().orElse(null);
+            return c == null ? fail("砍价不存在") : ok(bargainView(c, b));
+        });
+    }
+
+    private JsonObject bargainOf(int uid, int activityId) {
+        return where("bargainPublishes", x -> gi(x, "userId") == uid && gi(x, "activityId") == activityId).stream().findFirst().orElse(null);
+    }
+
+    private static JsonObject bargainView(JsonObject c, JsonObject b) {
+        return o("shareInfo", gs(c, "courseName") + " 砍价中", "bargainShareUrl", "/front/bargain/" + gi(b, "id"), "bargainPublish", b);
     }
 
     // ---------------------------------------------------------------- orders, payment, coupons, members, account
@@ -895,12 +954,12 @@ final class Handlers {
             JsonObject m = model(g, gs(order, "number"));
             if (m != null) {
                 m.addProperty("amount", gi(m, "amount") - count);
-                m.addProperty("sellAmount", String.valueOf(Integer.parseInt("0" + gs(m, "sellAmount")) + count));
+                m.addProperty("sellAmount", String.valueOf(gi(m, "sellAmount") - count));
             }
             g.addProperty("pageBuycount", gi(g, "pageBuycount") + count);
             u.addProperty("integral", gi(u, "integral") - points);
-            add("integralLog", "id", o("userId", gi(u, "userId"), "trxIntegralAmount", -points, "description", "兑换 " + gs(g, "courseName"),
-                    "integralType", "EXCHANGE", "createTime", now()));
+            add("integralLog", "id", o("userId", gi(u, "userId"), "trxIntegralAmount", points, "description", "兑换 " + gs(g, "courseName"),
+                    "integralType", "COMMODITY", "createTime", now()));
             add("mallOrders", "id", o("userId", gi(u, "userId"), "orderId", gi(order, "orderId"), "orderNo", gs(order, "orderNo"),
                     "courseName", gs(g, "courseName"), "courseLogo", gs(g, "logo"), "integralAmount", points, "sumMoney", gd(order, "sumMoney"),
                     "payTime", now(), "waybillNumber", "", "addressId", gs(order, "addressId"), "count", count));
@@ -951,6 +1010,8 @@ final class Handlers {
         JsonObject it = item(gs(ord, "orderType"), gi(ord, "type"), gs(ord, "otherId"));
         JsonObject d = it == null ? o() : it;
         d.addProperty("courseLogo", gs(d, "logo"));
+        d.addProperty("courseImgUrl", gs(d, "logo"));
+        d.addProperty("currentPirce", gd(d, "currentPrice"));
         d.addProperty("trxorderId", gi(ord, "orderId"));
         v.add("trxorderDetailList", j(List.of(d)));
         v.addProperty("id", gi(ord, "orderId"));
@@ -976,6 +1037,8 @@ final class Handlers {
             if (!r.s("couponcode").isEmpty() && coupon == null) {
                 return fail("优惠券不可用");
             }
+            JsonObject bargain = find("bargainPublishes", "id", r.i("bargainPublishId"));
+            price = bargain == null || gi(bargain, "userId") != r.uid() ? price : money(price - gd(bargain, "bargainSumMoney"));
             double cut = coupon == null ? 0 : Math.min(price, gd(coupon, "amount"));
             JsonObject ord = add("orders", "orderId", o("orderNo", "NO" + System.currentTimeMillis() + random.nextInt(10),
                     "userId", r.uid(), "orderType", ot, "type", r.i("type"), "otherId", r.s("otherId"),
@@ -1005,7 +1068,7 @@ final class Handlers {
             JsonObject d = it == null ? o() : it;
             d.addProperty("courseLogo", gs(d, "logo"));
             d.add("memberSale", o("id", gi(ord, "otherId")));
-            return ok(o("trxorder", ord, "orderList", List.of(d), "couponCodeBean", o("couponCode", gs(ord, "couponCode"))));
+            return ok(o("trxorder", ord, "orderList", List.of(d), "memberSale", o("id", gi(ord, "otherId")), "couponCodeBean", o("couponCode", gs(ord, "couponCode"))));
         });
         on("webapp/myOrderList", r -> {
             String st = r.s("state");
@@ -1157,7 +1220,13 @@ final class Handlers {
             String st = r.s("sellType");
             List<JsonObject> l = where("courses", c -> hasId(u, "courses", gi(c, "courseId")) && !gs(c, "sellType").equals("CLASS")
                     && (st.isEmpty() || st.equalsIgnoreCase("ALL") || st.equalsIgnoreCase(gs(c, "sellType"))));
-            return ok(paged(r, courseViews(l), "courseList"));
+            List<JsonObject> views = new ArrayList<>();
+            for (JsonObject c : l) {
+                JsonObject v = courseView(c);
+                v.add("courseList", j(courseViews(packageCourses(c))));
+                views.add(v);
+            }
+            return ok(paged(r, views, "courseList"));
         });
         on("webapp/myClass", r -> {
             JsonObject u = user(r);
@@ -1215,8 +1284,8 @@ final class Handlers {
                 return NEED_LOGIN;
             }
             JsonObject inv = o("memberPercent", "10", "livePercent", "10", "coursePercent", "10", "coursePackagePercent", "10",
-                    "practiceQuestionPercent", "10", "examPackagePercent", "10", "consumptionReturns", "5", "registrationReturns", "2",
-                    "cashback", "0", "passThroughPercent", "10", "classPercent", "10", "examPaperPercent", "10", "withdrawCash", "100");
+                    "practiceQuestionPercent", "10", "examPackagePercent", "10", "consumptionReturns", "ON", "registrationReturns", "ON",
+                    "cashback", "5", "passThroughPercent", "10", "classPercent", "10", "examPaperPercent", "10", "withdrawCash", "100");
             return ok(o("inviteImg", "/images/invite.png", "invite", inv, "serviceSwitch", profile("serviceSwitch")));
         });
     }
@@ -1252,6 +1321,12 @@ final class Handlers {
         v.addProperty("sellNumber", gi(p, "joinNum"));
         v.addProperty("buttonTitle", ownsPaper(u, p) ? "开始考试" : "立即购买");
         v.addProperty("shareUrl", "/front/exam/" + gi(p, "id"));
+        v.addProperty("virtualSell", gi(p, "joinNum"));
+        for (String k : new String[]{"startExamTime", "endExamTime", "timeType"}) {
+            if (!p.has(k)) {
+                v.addProperty(k, "");
+            }
+        }
         return v;
     }
 
@@ -1411,17 +1486,17 @@ final class Handlers {
             return ok(o("article", copy(a, "content"), "content", gs(a, "content"), "subjectName", subjectName(gi(a, "subjectId"))));
         });
         on("webapp/exam/list", r -> {
-            String st = r.s("sellType"), name = r.s("name");
+            String st = r.s("sellType"), name = r.s("name"), free = r.s("isFree");
             JsonObject u = user(r);
             List<JsonObject> l = where("papers", p -> inSubject(p, r.i("subjectId")) && gs(p, "name").contains(name)
-                    && (r.i("type") <= 0 || gi(p, "type") == r.i("type"))
+                    && (!"true".equals(free) && !"1".equals(free) || gd(p, "sellingPrice") == 0)
                     && (st.isEmpty() || st.equalsIgnoreCase("ALL") || st.equalsIgnoreCase(gs(p, "sellType")))
                     && (r.i("memberTypeId") <= 0 || gi(p, "memberTypeId") == r.i("memberTypeId")));
             JsonObject pg = paged(r, l.stream().map(p -> paperView(p, u)).collect(Collectors.toList()), "paperList");
             pg.add("queryPaper", o("bargainCount", 0));
             pg.add("memberTypeList", j(all("memberTypes")));
             pg.add("sonSubjectList", j(where("subjects", s -> gi(s, "parentId") != 0)));
-            pg.add("sellTypeList", j(List.of(List.of("ALL", "全部"), List.of("FREE", "免费"), List.of("FEE", "收费"))));
+            pg.add("sellTypeList", j(List.of(List.of("examPaper", "试卷"), List.of("practiceQuestion", "练习题库"), List.of("passThrough", "闯关"))));
             pg.add("paperTypeList", j(List.of(o("id", 1, "title", "考试"), o("id", 2, "title", "练习"))));
             return ok(pg);
         });
@@ -1486,7 +1561,12 @@ final class Handlers {
         });
         on("webapp/exam/ucExamHistory", r -> {
             List<JsonObject> l = sorted(where("paperRecords", x -> gi(x, "userId") == r.uid()), "addTime");
-            return ok(paged(r, l.stream().map(x -> copy(x, "answers")).collect(Collectors.toList()), "queryPaperRecordList"));
+            List<JsonObject> v = l.stream().map(x -> copy(x, "answers")).collect(Collectors.toList());
+            v.forEach(x -> { // the history list shows each record's kind and its last change
+                x.addProperty("updateTime", gs(x, "addTime"));
+                x.addProperty("sellType", "examPaper");
+            });
+            return ok(paged(r, v, "queryPaperRecordList"));
         });
         on("webapp/exam/practiceQuestion", r -> {
             JsonObject p = paperFor(r, "id");
@@ -1657,7 +1737,7 @@ final class Handlers {
         merge(v, userBrief(gi(c, "userId")));
         v.addProperty("likeNum", StubServer.arr(c, "likeUsers").size());
         v.addProperty("isAddLike", hasId(c, "likeUsers", viewer) ? 1 : 0);
-        v.addProperty("commentNum", where("comments", x -> gi(x, "otherId") == gi(c, "id") && gi(x, "type") == 3).size());
+        v.addProperty("commentNum", where("comments", x -> gi(x, "otherId") == gi(c, "id") && gi(x, "type") == 12).size());
         return v;
     }
 
@@ -1793,9 +1873,11 @@ final class Handlers {
         });
         on("webapp/circleRelate", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : where("circles", x -> gi(x, "userId") == r.uid())) {
-                for (JsonObject cm : where("comments", x -> gi(x, "otherId") == gi(c, "id") && gi(x, "type") == 3 && gi(x, "userId") != r.uid())) {
-                    JsonObject v = o("addTime", gs(cm, "addTime"), "words", gs(c, "words"), "type", "comment", "content", gs(cm, "content"));
+            for (JsonObject c : all("circles")) {
+                // 3: a comment on my post; 4: a reply to my comment (circle comments are type 12).
+                for (JsonObject cm : where("comments", x -> gi(x, "otherId") == gi(c, "id") && gi(x, "type") == 12 && gi(x, "userId") != r.uid()
+                        && (gi(x, "pCommentId") == 0 ? gi(c, "userId") == r.uid() : gi(find("comments", "commentId", gi(x, "pCommentId")), "userId") == r.uid()))) {
+                    JsonObject v = o("addTime", gs(cm, "addTime"), "words", gs(c, "words"), "type", gi(cm, "pCommentId") == 0 ? 3 : 4, "content", gs(cm, "content"));
                     v.addProperty("displayName", gs(userBrief(gi(cm, "userId")), "displayName"));
                     l.add(v);
                 }
@@ -1859,11 +1941,20 @@ final class Handlers {
         }
         a.addProperty("name", r.s("name"));
         a.addProperty("phone", r.s("phone"));
-        a.addProperty("provinceId", r.i("province"));
-        a.addProperty("cityId", r.i("city"));
-        a.addProperty("townId", r.i("area"));
+        a.addProperty("provinceId", place(r.s("province"), 1));
+        a.addProperty("cityId", place(r.s("city"), 2));
+        a.addProperty("townId", place(r.s("area"), 3));
         a.addProperty("address", r.s("details"));
         return ok("保存成功", o("addressList", addresses(r.uid())));
+    }
+
+    // A place comes as its id (picked on the wheel) or, when an edit keeps the old one, as its name.
+    private int place(String v, int level) {
+        if (v.matches("\\d+")) {
+            return Integer.parseInt(v);
+        }
+        List<JsonObject> l = where("cities", x -> gi(x, "arealevel") == level && gs(x, "name").equals(v));
+        return l.isEmpty() ? 0 : gi(l.get(0), "id");
     }
 
     private void mall() {
@@ -1889,7 +1980,7 @@ final class Handlers {
             }
             int count = Math.max(1, r.i("count"));
             JsonObject m = model(g, r.s("number"));
-            if (m != null && gi(m, "amount") < count) {
+            if (m != null && gi(m, "sellAmount") < count) {
                 return fail("库存不足");
             }
             if (gi(u, "integral") < gi(g, "integralPrice") * count) {
@@ -1907,7 +1998,9 @@ final class Handlers {
             JsonObject m = model(g, r.s("number"));
             List<JsonObject> addr = addresses(r.uid());
             addr.sort(Comparator.comparing((JsonObject a) -> !"default".equals(gs(a, "status"))));
-            return ok(o("commodityDto", goodsView(g), "count", String.valueOf(count), "money", num(gd(g, "currentPrice") * count),
+            JsonObject dto = goodsView(g);
+            dto.addProperty("amount", count);
+            return ok(o("commodityDto", dto, "count", String.valueOf(count), "money", num(gd(g, "currentPrice") * count),
                     "integral", gi(g, "integralPrice") * count, "userAccount", o("integralAmount", gi(u, "integral")),
                     "userAddressList", addr, "modelNumber", m == null ? o("id", "") : m));
         });
@@ -1915,7 +2008,9 @@ final class Handlers {
         on("webapp/my/myIntegral", r -> {
             JsonObject pg = paged(r, sorted(where("integralLog", x -> gi(x, "userId") == r.uid()), "createTime"), "accList");
             JsonObject u = user(r);
-            pg.add("integralTypeList", j(List.of(o("name", "全部", "integralType", "", "typeList", new ArrayList<>()))));
+            // The app matches a record's integralType against these names and shows the description.
+            pg.add("integralTypeList", j(List.of(o("name", "REGISTER", "description", "注册赠送"),
+                    o("name", "COMMODITY", "description", "积分兑换商品"))));
             pg.addProperty("integralAmount", u == null ? 0 : gi(u, "integral"));
             return ok(pg);
         });
@@ -1954,5 +2049,27 @@ final class Handlers {
             return ok("设置成功", o("addressList", addresses(r.uid())));
         });
         on("webapp/address/city/list", r -> ok(o("addressList", all("cities"))));
+        on("webapp/my/signCenter", r -> {
+            JsonObject u = user(r);
+            if (u == null) {
+                return NEED_LOGIN;
+            }
+            int uid = r.uid();
+            String today = now().substring(0, 10);
+            Predicate<JsonObject> mineToday = x -> gi(x, "userId") == uid && (gs(x, "addTime") + gs(x, "payTime")).startsWith(today);
+            List<JsonObject> novice = List.of(task("", "完善个人资料", 20, 1, gs(u, "picImg").isEmpty() ? 0 : 1),
+                    task("", "首次兑换商品", 50, 1, where("mallOrders", x -> gi(x, "userId") == uid).size()));
+            List<JsonObject> day = List.of(task("1", "班级签到", 5, 1, where("clocks", mineToday).size()),
+                    task("2", "发表评论", 2, 3, where("comments", mineToday).size()),
+                    task("3", "购买课程", 10, 1, where("orders", x -> mineToday.test(x) && "SUCCESS".equals(gs(x, "states"))).size()),
+                    task("4", "兑换商品", 10, 1, where("mallOrders", mineToday).size()));
+            return ok(o("intrgralInfo", o("noviceJob", novice, "dayJob", day)));
+        });
+    }
+
+    // One points task of the sign-in centre: done when today's (or, for novice tasks, all-time) count reaches jobNum.
+    private static JsonObject task(String id, String name, int integral, int jobNum, int done) {
+        return o("id", id, "name", name, "integral", integral, "jobNum", jobNum, "progressNum", Math.min(done, jobNum),
+                "icon", "", "progress", done >= jobNum);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import mireto.chiyu.R;
 import mireto.chiyu.test.Interface.Callback;
 
 public class DialogUtil {
@@ -29,15 +30,19 @@ public class DialogUtil {
     }
 
     /**
-     * A dialog for the version checker to show: its buttons are android.R.id.button1 (confirm or
-     * retry) and android.R.id.button2 (cancel).
+     * A dialog for the version checker to show: its buttons carry the checker's ids for confirm
+     * (or retry) and cancel.
      */
     public static Dialog showDoubleButtonDialog(Context context, String msg, boolean isRetry) {
-        return new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setMessage(msg)
                 .setPositiveButton(isRetry ? "重试" : "确定", null)
                 .setNegativeButton("取消", null)
                 .create();
+        dialog.create();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setId(isRetry ? R.id.versionchecklib_failed_dialog_retry : R.id.versionchecklib_version_dialog_commit);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setId(isRetry ? R.id.versionchecklib_failed_dialog_cancel : R.id.versionchecklib_version_dialog_cancel);
+        return dialog;
     }
 
     /**

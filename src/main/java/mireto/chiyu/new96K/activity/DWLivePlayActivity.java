@@ -20,7 +20,7 @@ public class DWLivePlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dw_play);
         videoPlayer = findViewById(R.id.video_player);
-        videoPlayer.setUp(null, false, "直播");
+        videoPlayer.setUp(null, false, getPlayTitle());
         videoPlayer.getBackButton().setImageResource(R.drawable.video_back);
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -28,6 +28,10 @@ public class DWLivePlayActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    protected String getPlayTitle() {
+        return "直播";
     }
 
     @Override

@@ -1,50 +1,13 @@
 package mireto.chiyu.new96K.activity;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-
-import mireto.chiyu.R;
-
 /**
  * Replay of a CC live lesson the user has just logged into (DWLiveReplay). The recording is
- * delivered by the CC SDK after login, into the player view shown here.
+ * delivered by the CC SDK after login, into the player view of DWLivePlayActivity.
  */
-public class ReplayPlayActivity extends AppCompatActivity {
-    private StandardGSYVideoPlayer videoPlayer;
+public class ReplayPlayActivity extends DWLivePlayActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dw_play);
-        videoPlayer = findViewById(R.id.video_player);
-        videoPlayer.setUp(null, false, "回放");
-        videoPlayer.getBackButton().setImageResource(R.drawable.video_back);
-        videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        videoPlayer.onVideoPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        videoPlayer.onVideoResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        videoPlayer.release();
+    protected String getPlayTitle() {
+        return "回放";
     }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.QueryMap;
@@ -18,6 +19,7 @@ public interface PublishGoodCommentApi {
     @POST("/webapp/app/addcomment")
     Observable<String> getPublishGoodCommentData(@QueryMap HashMap<String, String> hashMap);
 
+    @Multipart
     @POST("/image/appupload2")
     Observable<String> getImagePath(@Part List<MultipartBody.Part> listmfile);
 

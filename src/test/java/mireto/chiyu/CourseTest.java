@@ -1,0 +1,413 @@
+package mireto.chiyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import mireto.chiyu.activity.LoadPDFActivity;
+import mireto.chiyu.activity.MainActivity;
+import mireto.chiyu.activity.buynowtwo.CourseBuyActivity;
+import mireto.chiyu.activity.coupon.CouponHomeActivity;
+import mireto.chiyu.activity.coursedownload.CourseDownloadActivity;
+import mireto.chiyu.activity.coursedetails.UseCouponActivity;
+import mireto.chiyu.activity.infodetail.InfoDetailActivity;
+import mireto.chiyu.activity.search.SearchActivity;
+import mireto.chiyu.activity.coursedetails.CourseDetailsActivity;
+import mireto.chiyu.activity.kpointdetails.KpointDetailsActivity;
+import mireto.chiyu.activity.loginadvertising.SplashActivity;
+import mireto.chiyu.activity.mepage.DownloadActivity;
+import mireto.chiyu.activity.mepage.loginpage.LoginPageActivity;
+import mireto.chiyu.utils.Constants;
+import mireto.chiyu.utils.SPCacheUtils;
+
+/** Courses and content: home, free lists, catalogue, course and package pages, play, buy, download, search, news. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        Constants.ID = 0;
+    }
+
+    // ---------------------------------------------------------------- home (J1, J2)
+
+    @Test
+    public void homeShowsRecommendedSectionsAndOpensACourse() {
+        MainActivity main = startApp();
+        TestServer.waitFor(() -> find(main, "商务英语") != null);
+        assertNotNull(find(main, "会计实训班"));
+        click(find(main, "商务英语"));
+        Intent next = nextStarted();
+        assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("key_free"));
+    }
+
+    @Test
+    public void freeTabsListFreeCoursesAndSayWhenNoneAreFree() {
+        MainActivity main = startApp();
+        TestServer.waitFor(() -> find(main, "暂时没有免费直播呦~~") != null && find(main, "暂时没有免费套餐") != null);
+        View free = main.findViewById(R.id.rv_free_view);
+        TestServer.waitFor(() -> find(free, "英语入门") != null);
+        assertEquals(null, find(free, "商务英语"));
+        click(find(free, "英语入门"));
+        Intent next = nextStarted();
+        assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("key_free"));
+    }
+
+
+    // ---------------------------------------------------------------- catalogue (J3)
+
+    @Test
+    public void catalogueListsCoursesAndSortsByPriceDescending() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.rb_course).performClick();
+        TestServer.waitFor(() -> find(main, "商务英语") != null && find(main, "英语入门") != null);
+        assertEquals(null, find(main, "会计基础直播"));
+        ListView sort = (ListView) main.findViewById(R.id.mLvSort);
+        sort.performItemClick(null, 4, 4);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_content);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2 && find(list.getChildAt(0), "商务英语") != null);
+        click(find(list, "英语入门"));
+        assertEquals("1", nextStarted().getStringExtra("key_free"));
+    }
+
+    // ---------------------------------------------------------------- course page (D1, J4, J5, J7)
+
+    @Test
+    public void coursePageShowsIntroductionChaptersAndComments() {
+        CourseDetailsActivity page = course("2", 0);
+        assertEquals("立即购买", text(page, R.id.bt_course_buy));
+        assertEquals("199.0", text(page, R.id.tv_course_price));
+        TestServer.waitFor(() -> false, 3000);
+        List<TextView> dbg = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), dbg);
+        for (TextView t : dbg) System.out.println("DBG " + t.isShown() + " " + t.getText());
+        TestServer.waitFor(() -> find(page, "王老师") != null);
+        TestServer.waitFor(() -> find(page, "第一章 邮件") != null && find(page, "会议用语") != null);
+        TestServer.waitFor(() -> find(page, "课程很实用") != null);
+        page.findViewById(R.id.bt_course_buy).performClick();
+        assertEquals(LoginPageActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeCoursePlaysAVideoAndOpensAPdfLesson() {
+        login(1);
+        CourseDetailsActivity page = course("1", 0);
+        assertEquals("立即观看", text(page, R.id.bt_course_buy));
+        assertEquals("免费", text(page, R.id.tv_course_price));
+        page.findViewById(R.id.bt_course_buy).performClick();
+        TestServer.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_course_video) != null);
+        assertEquals(View.GONE, page.findViewById(R.id.playVideostart).getVisibility());
+        TestServer.waitFor(() -> find(page, "讲义") != null);
+        clickLesson(page, "讲义");
+        TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pdf = nextStarted();
+        assertEquals(LoadPDFActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("PDF", pdf.getStringExtra("type"));
+        assertNotNull(open(LoadPDFActivity.class, pdf).findViewById(R.id.webview));
+    }
+
+    @Test
+    public void lockedLessonTellsToBuyFirst() {
+        login(2);
+        CourseDetailsActivity page = course("2", 0);
+        TestServer.waitFor(() -> find(page, "会议用语") != null);
+        clickLesson(page, "会议用语");
+        TestServer.waitFor(() -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commentNeedsTextThenIsPostedWithItsStars() {
+        login(2);
+        CourseDetailsActivity page = course("1", 0);
+        page.findViewById(R.id.bt_comments).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.et_comments)).setText("讲得清楚 " + System.nanoTime());
+        String said = ((EditText) page.findViewById(R.id.et_comments)).getText().toString();
+        page.findViewById(R.id.bt_comments).performClick();
+        TestServer.waitFor(() -> find(page, said) != null);
+    }
+
+    // ---------------------------------------------------------------- buying (D5, D6, D7)
+
+    @Test
+    public void buyCourseWithCouponFromBalanceUnlocksIt() {
+        login(20);
+        Constants.COUPONOK = "ON";
+        CourseDetailsActivity page = course("2", 0);
+        page.findViewById(R.id.bt_course_buy).performClick();
+        Intent buyIntent = nextStarted();
+        assertEquals(CourseBuyActivity.class.getName(), buyIntent.getComponent().getClassName());
+        CourseBuyActivity buy = open(CourseBuyActivity.class, buyIntent);
+        TestServer.waitFor(() -> text(buy, R.id.tv_account).equals("￥ 1000") && text(buy, R.id.tv_yw_coupon).equals("您有1优惠券可用"));
+        buy.findViewById(R.id.rl_favorable).performClick();
+        Intent pick = nextStarted();
+        UseCouponActivity coupons = open(UseCouponActivity.class, pick);
+        ListView lv = (ListView) coupons.findViewById(R.id.lv_course_coupons);
+        assertEquals(1, lv.getAdapter().getCount());
+        lv.performItemClick(null, 0, 0);
+        assertEquals(11, shadowOf(coupons).getResultCode());
+        shadowOf(buy).receiveResult(pick, 11, shadowOf(coupons).getResultIntent());
+        TestServer.waitFor(() -> text(buy, R.id.tv_actual).equals("189.0"));
+        assertEquals("为您节省了10.0元", text(buy, R.id.tv_yw_coupon));
+        buy.findViewById(R.id.bt_buy).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
+        TestServer.waitFor(buy::isFinishing);
+        TestServer.waitFor(() -> "立即观看".equals(text(page, R.id.bt_course_buy)));
+        CourseBuyActivity second = open(CourseBuyActivity.class, buyIntent);
+        TestServer.waitFor(() -> text(second, R.id.tv_account).equals("￥ 811.0") || text(second, R.id.tv_account).equals("￥ 811"));
+    }
+
+    @Test
+    public void couponRowWithoutCouponsSaysSo() {
+        login(5);
+        Constants.COUPONOK = "ON";
+        CourseDetailsActivity page = course("2", 0);
+        page.findViewById(R.id.bt_course_buy).performClick();
+        CourseBuyActivity buy = open(CourseBuyActivity.class, nextStarted());
+        TestServer.waitFor(() -> text(buy, R.id.tv_yw_coupon).equals("您有0优惠券可用"));
+        buy.findViewById(R.id.rl_favorable).performClick();
+        assertEquals("此课程没有可用的优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+    }
+
+    // ---------------------------------------------------------------- bargain (D4)
+
+    @Test
+    public void bargainCutsThePriceThatTheBuyScreenCharges() {
+        login(2);
+        CourseDetailsActivity page = course("3", 1);
+        assertEquals("我要砍价", text(page, R.id.bt_course_buy));
+        assertEquals("59", text(page, R.id.tv_floor_price));
+        page.findViewById(R.id.bt_course_buy).performClick();
+        TestServer.waitFor(() -> "查看我的砍价".equals(text(page, R.id.bt_course_buy)));
+        page.findViewById(R.id.bt_course_buy).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotNull(find(progress.getWindow().getDecorView(), "95.00"));
+        progress.findViewById(R.id.iv_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy).performClick();
+        Intent buy = nextStarted();
+        while (buy != null && !buy.getComponent().getClassName().equals(CourseBuyActivity.class.getName())) {
+            buy = nextStarted();
+        }
+        CourseBuyActivity screen = open(CourseBuyActivity.class, buy);
+        TestServer.waitFor(() -> "95.0".equals(text(screen, R.id.tv_actual)));
+    }
+
+    // ---------------------------------------------------------------- package (D8, J6)
+
+    @Test
+    public void packagePageListsItsCoursesAndOpensOne() {
+        Intent intent = new Intent(app, KpointDetailsActivity.class).putExtra("key_free", "4").putExtra("key_zhibo", 0);
+        KpointDetailsActivity page = open(KpointDetailsActivity.class, intent);
+        TestServer.waitFor(() -> "159.0".equals(text(page, R.id.tv_course_price)));
+        TestServer.waitFor(() -> find(page, "英语入门") != null && find(page, "商务英语") != null);
+        click(find(page, "商务英语"));
+        Intent next = nextStarted();
+        assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("key_free"));
+    }
+
+    // ---------------------------------------------------------------- downloads (D9, J34)
+
+    @Test
+    public void downloadSelectedLessonsAndSeeThemInTheDownloadsList() {
+        login(2);
+        CourseDetailsActivity page = course("1", 0);
+        page.findViewById(R.id.iv_download).performClick();
+        Intent intent = nextStarted();
+        assertEquals("1", intent.getStringExtra("course_download"));
+        CourseDownloadActivity dl = open(CourseDownloadActivity.class, intent);
+        TestServer.waitFor(() -> find(dl, "口语练习") != null);
+        dl.findViewById(R.id.ll_Choice_Download).performClick();
+        assertEquals("您没有选中", ShadowToast.getTextOfLatestToast());
+        dl.findViewById(R.id.id_cb_select_all).performClick();
+        assertEquals("(已选2)", text(dl, R.id.tv_download));
+        dl.findViewById(R.id.ll_Choice_Download).performClick();
+        TestServer.waitFor(() -> "口语练习 已添加到下载列表".equals(ShadowToast.getTextOfLatestToast()));
+        DownloadActivity list = open(DownloadActivity.class, new Intent(app, DownloadActivity.class));
+        TestServer.waitFor(() -> find(list, "口语练习") != null);
+    }
+
+    // ---------------------------------------------------------------- coupons (D11)
+
+    @Test
+    public void claimACouponMarksItReceived() {
+        login(2);
+        CouponHomeActivity home = open(CouponHomeActivity.class, new Intent(app, CouponHomeActivity.class));
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> find(list, "立即领取") != null || find(list, "已领取") != null);
+        int before = count(list, "已领取");
+        View claim = find(list, "立即领取");
+        assertNotNull(claim);
+        claim.performClick();
+        TestServer.waitFor(() -> count(list, "已领取") == before + 1);
+    }
+
+    // ---------------------------------------------------------------- search (D12)
+
+    @Test
+    public void searchFindsCoursesAndKeepsHistory() {
+        SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("search", "course"));
+        ((EditText) search.findViewById(R.id.et_search)).setText("英语");
+        search.findViewById(R.id.rl_search_click).performClick();
+        RecyclerView rv = (RecyclerView) search.findViewById(R.id.rv_content);
+        TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        click(find(rv, "英语全能套餐"));
+        assertEquals(KpointDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        SearchActivity again = open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("search", "course"));
+        TestServer.waitFor(() -> find(again.findViewById(R.id.lv_search), "英语") != null);
+        ((EditText) again.findViewById(R.id.et_search)).setText("没有这门课");
+        again.findViewById(R.id.rl_search_click).performClick();
+        TestServer.waitFor(() -> "没有相关搜索".equals(text(again, R.id.tv_no_text_search)));
+    }
+
+    // ---------------------------------------------------------------- news (J8, D13)
+
+    @Test
+    public void newsListOpensAnArticleThatCanBeLikedOnce() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.Rl_main_menu).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_popup_info).performClick();
+        TestServer.waitFor(() -> find(main, "如何高效学英语") != null);
+        assertEquals(null, find(main, "会计考试报名通知"));
+        click(find(main, "如何高效学英语"));
+        Intent next = nextStarted();
+        assertEquals(1, next.getIntExtra("id", 0));
+        login(20);
+        InfoDetailActivity article = open(InfoDetailActivity.class, next);
+        TestServer.waitFor(() -> "如何高效学英语".equals(text(article, R.id.tv_info_title)));
+        article.findViewById(R.id.iv_like).performClick();
+        TestServer.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        article.findViewById(R.id.iv_like).performClick();
+        TestServer.waitFor(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private CourseDetailsActivity course(String id, int live) {
+        Intent intent = new Intent(app, CourseDetailsActivity.class).putExtra("key_free", id).putExtra("key_zhibo", live);
+        CourseDetailsActivity page = open(CourseDetailsActivity.class, intent);
+        TestServer.waitFor(() -> text(page, R.id.tv_course_title).length() > 0);
+        return page;
+    }
+
+    /** Taps a lesson row of the course page's chapter list. */
+    private static void clickLesson(CourseDetailsActivity page, String name) {
+        ExpandableListView elv = (ExpandableListView) page.findViewById(R.id.elv_catalog);
+        for (int i = 0; i < elv.getChildCount(); i++) {
+            if (find(elv.getChildAt(i), name) != null) {
+                elv.performItemClick(elv.getChildAt(i), i, elv.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no lesson " + name);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int count(View root, String text) {
+        List<TextView> all = new ArrayList<>();
+        collect(root, all);
+        return (int) all.stream().filter(t -> t.isShown() && t.getText().toString().equals(text)).count();
+    }
+
+    /** Starts the app from the splash (guide already seen) and follows it to MainActivity. */
+    private MainActivity startApp() {
+        SPCacheUtils.putString(app, "showWelcome", "1");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            TestServer.waitFor(() -> false, 30);
+            next = nextStarted();
+        }
+        assertNotNull("splash started nothing", next);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** What LoginPageActivity stores for a logged-in user. */
+    private void login(int userId) {
+        Constants.ID = userId;
+        SPCacheUtils.putInt(app, "user_id", userId);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static View find(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown TextView whose text is exactly the given one. */
+    private static View find(View v, String text) {
+        List<TextView> all = new ArrayList<>();
+        collect(v, all);
+        for (TextView t : all) {
+            if (t.isShown() && t.getText().toString().equals(text)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<TextView> out) {
+        if (v instanceof TextView) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the view or its nearest ancestor that listens for clicks (a list row). */
+    private static void click(View v) {
+        assertNotNull(v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,408 @@
+package mireto.chiyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import mireto.chiyu.activity.MainActivity;
+import mireto.chiyu.activity.loginadvertising.GuideActivity;
+import mireto.chiyu.activity.loginadvertising.SplashActivity;
+import mireto.chiyu.activity.yingxiao.count_down_test.CountdownActivity;
+import mireto.chiyu.test.activity.answer.AnswerActivity;
+import mireto.chiyu.test.activity.passthrough.PassThroughActivity;
+import mireto.chiyu.test.activity.practise.PractiseActivity;
+import mireto.chiyu.test.activity.practise_order.PractiseOrderActivity;
+import mireto.chiyu.test.activity.questioninfo.QuestionInfoActivity;
+import mireto.chiyu.test.activity.result.ResultActivity;
+import mireto.chiyu.test.activity.testdetails.TestDetailsActivity;
+import mireto.chiyu.utils.Constants;
+import mireto.chiyu.utils.SPCacheUtils;
+
+/** The exam jobs (J9-J20, E10): exam home, lists, paper details, answering, results, practice. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest {
+
+    /** Stores what LoginPageActivity stores after a successful login. */
+    private static void login(int id) {
+        Constants.ID = id;
+        SPCacheUtils.putInt(RuntimeEnvironment.getApplication(), "user_id", id);
+        SPCacheUtils.putString(RuntimeEnvironment.getApplication(), "user_name", "u" + id);
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private static Intent awaitNext() {
+        Intent[] got = new Intent[1];
+        TestServer.waitFor(() -> (got[0] = next()) != null);
+        return got[0];
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** From the launcher to MainActivity, as the program starts. */
+    private static MainActivity home() throws Exception {
+        Activity current = start(SplashActivity.class, intent(SplashActivity.class));
+        while (!(current instanceof MainActivity)) {
+            Intent n = null;
+            for (int i = 0; i < 40 && n == null; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                Thread.sleep(20);
+                n = next();
+            }
+            if (n == null && current instanceof GuideActivity) {
+                current.findViewById(R.id.btn_start_main).performClick();
+                continue;
+            }
+            assertNotNull(current.getClass().getSimpleName() + " started nothing", n);
+            current = start(Class.forName(n.getComponent().getClassName()).asSubclass(Activity.class), n);
+        }
+        return (MainActivity) current;
+    }
+
+    /** The visible texts under a view (attached or not). */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Home, the "more" popup's exam entry, and a subject picked in the picker that appears. */
+    private static MainActivity examHome(String subject) throws Exception {
+        SPCacheUtils.putString(RuntimeEnvironment.getApplication(), "subjectid", "");
+        MainActivity main = home();
+        main.findViewById(R.id.Rl_main_menu).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.ll_popup_test).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_test_dialog);
+        List<String> subjects = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            subjects.add(texts(grid.getAdapter().getView(i, null, grid)).get(0));
+        }
+        clickItem(grid, subjects.indexOf(subject));
+        return main;
+    }
+
+    /** The RecyclerView rv_content of the fragment shown in the main container, once it has rows. */
+    private static RecyclerView shownList(MainActivity main) {
+        RecyclerView[] rv = new RecyclerView[1];
+        TestServer.waitFor(() -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+            rv[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rv_content);
+            return rv[0] != null && rv[0].getChildCount() > 0;
+        });
+        return rv[0];
+    }
+
+    // J11: the "more" popup opens the exam home; the subject picker stores the choice and the lists follow it.
+    @Test
+    public void examHomePicksSubjectAndOpensPaper() throws Exception {
+        TestServer.start();
+        login(1);
+        MainActivity main = examHome("会计");
+        assertEquals("5", SPCacheUtils.getString(main, "subjectid"));
+        ListView hot = main.findViewById(R.id.lv_test_hot);
+        TestServer.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 1);
+        assertTrue(texts(hot.getAdapter().getView(0, null, hot)).contains("试卷----会计基础模拟卷"));
+        clickItem(hot, 0);
+        Intent n = next();
+        assertEquals(TestDetailsActivity.class.getName(), n.getComponent().getClassName());
+        assertEquals(2, n.getIntExtra("memberPaperId", 0));
+    }
+
+    // J12: an entry button lists the chosen subject's papers of that kind; a tap opens the paper.
+    @Test
+    public void paperListByTypeOpensDetails() throws Exception {
+        TestServer.start();
+        login(1);
+        MainActivity main = examHome("英语");
+        main.findViewById(R.id.iv_topic_libray).performClick();
+        RecyclerView rv = shownList(main);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(texts(rv).toString(), texts(rv).contains("英语练习题库"));
+        rv.getChildAt(0).performClick();
+        assertEquals(3, next().getIntExtra("memberPaperId", 0));
+    }
+
+    // J9: "全部资讯" lists the exam articles of the subject; a tap opens the article.
+    @Test
+    public void examNewsListOpensArticle() throws Exception {
+        TestServer.start();
+        login(1);
+        MainActivity main = examHome("会计");
+        main.findViewById(R.id.ll_all_test).performClick();
+        RecyclerView rv = shownList(main);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(texts(rv).toString(), texts(rv).contains("会计考试报名通知"));
+        rv.getChildAt(0).performClick();
+        Intent n = next();
+        assertEquals(mireto.chiyu.activity.infodetail.InfoDetailActivity.class.getName(), n.getComponent().getClassName());
+        assertEquals(2, n.getIntExtra("id", 0));
+    }
+
+    private static TestDetailsActivity details(int paperId) {
+        TestDetailsActivity a = start(TestDetailsActivity.class, intent(TestDetailsActivity.class).putExtra("memberPaperId", paperId));
+        TestServer.waitFor(() -> text(a, R.id.test_title_content).length() > 0);
+        return a;
+    }
+
+    // J13: a free paper shows its details, its favourite is stored, and the main button opens the paper.
+    @Test
+    public void paperDetailsFavouriteAndStart() {
+        TestServer.start();
+        login(2);
+        TestDetailsActivity a = details(1);
+        assertEquals("英语词汇测试", text(a, R.id.test_title_content));
+        assertEquals("3题", text(a, R.id.tv_examination_timushu));
+        assertEquals("免费", text(a, R.id.tv_test_price));
+        a.findViewById(R.id.iv_collection).performClick();
+        TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestDetailsActivity again = details(1);
+        a.findViewById(R.id.iv_collection).performClick();
+        TestServer.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        Button buy = again.findViewById(R.id.bt_test_buy);
+        assertEquals("开始考试", buy.getText().toString());
+        buy.performClick();
+        Intent n = next();
+        assertEquals(AnswerActivity.class.getName(), n.getComponent().getClassName());
+        assertEquals(1, n.getIntExtra("paperId", 0));
+    }
+
+    /** The page fragment of the answer pager at a position, made current. */
+    private static Fragment page(ViewPager vp, int position) {
+        vp.setCurrentItem(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((android.support.v4.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(position);
+    }
+
+    private static void pick(ViewPager vp, int position, int... options) {
+        ViewGroup opts = page(vp, position).getView().findViewById(R.id.ll_options);
+        for (int o : options) {
+            opts.getChildAt(o).performClick();
+        }
+    }
+
+    // J14, J16: answers given, handed in; the report's score is computed from them against the stored answers.
+    @Test
+    public void answerPaperSubmitAndSeeScore() {
+        TestServer.start();
+        login(3);
+        AnswerActivity a = start(AnswerActivity.class, intent(AnswerActivity.class).putExtra("paperId", 1));
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null);
+        // pages: title, single (A right), title, multiple (AC right), title, judge (B right), card
+        assertEquals(7, vp.getAdapter().getCount());
+        pick(vp, 1, 0);
+        pick(vp, 3, 0);
+        pick(vp, 5, 1);
+        page(vp, 6);
+        TextView submit = a.findViewById(R.id.tv_sheet_submit);
+        submit.performClick();
+        Intent n = awaitNext();
+        assertEquals(ResultActivity.class.getName(), n.getComponent().getClassName());
+        ResultActivity r = start(ResultActivity.class, n);
+        RecyclerView rv = r.findViewById(R.id.rv_content);
+        TestServer.waitFor(() -> rv.findViewById(R.id.tv_score) != null);
+        assertEquals("得分数：4.0", ((TextView) rv.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    // J13, E10: a timed paper is enrolled for, then its main button opens the countdown before the start.
+    @Test
+    public void timedPaperEnrolThenCountdown() {
+        TestServer.start();
+        login(5);
+        TestDetailsActivity a = details(5);
+        Button buy = a.findViewById(R.id.bt_test_buy);
+        assertEquals("立即报名", buy.getText().toString());
+        buy.performClick();
+        TestServer.waitFor(() -> "立即做题".equals(buy.getText().toString()));
+        buy.performClick();
+        Intent n = next();
+        assertEquals(CountdownActivity.class.getName(), n.getComponent().getClassName());
+        assertEquals("2099-01-01 09:00:00", n.getStringExtra("time"));
+        assertEquals("立即做题", ((Button) details(5).findViewById(R.id.bt_test_buy)).getText().toString());
+    }
+
+    // E10: the countdown enables entry at the start time and opens the paper in timed mode.
+    @Test
+    public void countdownEnablesEntryAtStart() {
+        TestServer.start();
+        login(5);
+        String soon = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault())
+                .format(new java.util.Date(System.currentTimeMillis() + 3000));
+        CountdownActivity c = start(CountdownActivity.class, intent(CountdownActivity.class).putExtra("time", soon)
+                .putExtra("name", "日语定时考试").putExtra("id", 5).putExtra("number", 0));
+        View enter = c.findViewById(R.id.bt_login);
+        assertTrue(!enter.isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(enter.isEnabled());
+        enter.performClick();
+        Intent n = next();
+        assertEquals(AnswerActivity.class.getName(), n.getComponent().getClassName());
+        assertEquals("timed", n.getStringExtra("type"));
+        assertEquals(5, n.getIntExtra("paperId", 0));
+    }
+
+    // J17: random practice shows one page per question and an answer card; "退出" on the card just closes.
+    @Test
+    public void randomPractiseShowsQuestionsAndCard() {
+        TestServer.start();
+        login(1);
+        PractiseActivity a = start(PractiseActivity.class, intent(PractiseActivity.class)
+                .putExtra("questionsNum", 30).putExtra("id", 3).putExtra("type", "Practise"));
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null);
+        assertEquals(4, vp.getAdapter().getCount());
+        assertEquals("/3", text(a, R.id.tv_question_count));
+        pick(vp, 0, 0);
+        page(vp, 3);
+        assertEquals("退出", text(a, R.id.tv_sheet_submit));
+        a.findViewById(R.id.tv_sheet_submit).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    // J18: sequential practice pages the paper's questions; the card lists them and jumps to one; "重新做题" closes.
+    @Test
+    public void sequentialPractiseCardJumps() {
+        TestServer.start();
+        login(4);
+        PractiseOrderActivity a = start(PractiseOrderActivity.class, intent(PractiseOrderActivity.class)
+                .putExtra("id", "3").putExtra("type", "Practise"));
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null && vp.getAdapter().getCount() == 4);
+        assertEquals("/3", text(a, R.id.tv_question_count));
+        Fragment card = page(vp, 3);
+        RecyclerView[] rv = new RecyclerView[1];
+        TestServer.waitFor(() -> card.getView() != null && (rv[0] = findRecycler(card.getView())) != null
+                && rv[0].getChildCount() == 3);
+        assertEquals(java.util.Arrays.asList("1", "2", "3"), texts(rv[0]));
+        findText(rv[0], "2").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, vp.getCurrentItem());
+        a.findViewById(R.id.tv_another_do).performClick();
+        TestServer.waitFor(a::isFinishing);
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = findText(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    // J19: right picks pass the level and the completion dialog shows the time; a wrong pick shows defeat.
+    @Test
+    public void passThroughCompleteAndDefeat() {
+        TestServer.start();
+        login(1);
+        PassThroughActivity a = start(PassThroughActivity.class, intent(PassThroughActivity.class).putExtra("id", 4));
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null);
+        assertEquals(2, vp.getAdapter().getCount());
+        pick(vp, 0, 0);
+        assertEquals(1, vp.getCurrentItem());
+        pick(vp, 1, 1);
+        TestServer.waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("用时："));
+        PassThroughActivity b = start(PassThroughActivity.class, intent(PassThroughActivity.class).putExtra("id", 4));
+        ViewPager vp2 = b.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp2.getAdapter() != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        pick(vp2, 0, 1);
+        assertEquals(0, vp2.getCurrentItem());
+        assertTrue(ShadowDialog.getLatestDialog() != before);
+    }
+
+    // J20: question details show the question; the favourite is stored and read back.
+    @Test
+    public void questionInfoFavourite() {
+        TestServer.start();
+        login(2);
+        QuestionInfoActivity a = start(QuestionInfoActivity.class, intent(QuestionInfoActivity.class).putExtra("qstId", "1,3"));
+        ViewPager vp = a.findViewById(R.id.vp_question);
+        TestServer.waitFor(() -> vp.getAdapter() != null);
+        assertEquals(2, vp.getAdapter().getCount());
+        a.findViewById(R.id.iv_collection).performClick();
+        TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        QuestionInfoActivity b = start(QuestionInfoActivity.class, intent(QuestionInfoActivity.class).putExtra("qstId", "1,3"));
+        ViewPager vp2 = b.findViewById(R.id.vp_question);
+        TestServer.waitFor(() -> vp2.getAdapter() != null);
+        b.findViewById(R.id.iv_collection).performClick();
+        TestServer.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,283 @@
+package mireto.chiyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import mireto.chiyu.activity.MainActivity;
+import mireto.chiyu.activity.buynowtwo.AccountRechargeActivity;
+import mireto.chiyu.activity.buynowtwo.CourseBuyActivity;
+import mireto.chiyu.activity.buynowtwo.MemberBuyActivity;
+import mireto.chiyu.activity.coursedetails.CourseDetailsActivity;
+import mireto.chiyu.activity.mepage.DistributionActivity;
+import mireto.chiyu.activity.mepage.DownloadActivity;
+import mireto.chiyu.activity.mepage.MyOrderActivity;
+import mireto.chiyu.activity.mepage.about.AboutActivity;
+import mireto.chiyu.activity.mepage.associator.AssociatorActivity;
+import mireto.chiyu.activity.mepage.feedback.FeedbackActivity;
+import mireto.chiyu.activity.mepage.loginpage.LoginPageActivity;
+import mireto.chiyu.activity.mepage.meaccount.MeAccountActivity;
+import mireto.chiyu.activity.mepage.meclazz.MeClassActivity;
+import mireto.chiyu.activity.mepage.mecoupons.MeCouponsActivity;
+import mireto.chiyu.activity.mepage.mecourse.MeCourseActivity;
+import mireto.chiyu.activity.mepage.memessage.MeMessageActivity;
+import mireto.chiyu.activity.mepage.metest.MeTestActivity;
+import mireto.chiyu.activity.mepage.metestrecord.MeTestRecordActivity;
+import mireto.chiyu.activity.mepage.mycollection.MyCollectionActivity;
+import mireto.chiyu.activity.mepage.mycoursecard.MyCourseCardActivity;
+import mireto.chiyu.activity.mepage.personalsetting.HideImageActivity;
+import mireto.chiyu.activity.mepage.record.RecordActivity;
+import mireto.chiyu.activity.mepage.systemset.SystemSetActivity;
+import mireto.chiyu.activity.mepage.testerrortopic.TestErrorTopicActivity;
+import mireto.chiyu.clazz.activity.classdetails.ClassDetailActivity;
+import mireto.chiyu.test.activity.questioninfo.QuestionInfoActivity;
+import mireto.chiyu.test.activity.result.ResultActivity;
+import mireto.chiyu.test.activity.testdetails.TestDetailsActivity;
+import mireto.chiyu.utils.Constants;
+import mireto.chiyu.utils.SPCacheUtils;
+
+/**
+ * The "My" area: MainActivity's "me" tab and the screens its rows open, against the server stand-in.
+ * User 16 of stubs/stub-data.json is kept for these tests (class 5, paper 1, wrong questions, orders, messages).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyAreaTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // What the splash screen takes from the stand-in's serviceSwitch.
+        Constants.ACCOUNT = Constants.MEMBERS = Constants.LIVES = Constants.COUPONOK = "ON";
+        Constants.EXAM = Constants.CARDSERVER = Constants.INVITE = "ON";
+        Constants.ID = 0;
+        SPCacheUtils.putBoolean(app, "DialogProtocol", true);
+    }
+
+    /** What LoginPagePresenter stores for a user of the data file. */
+    private void login(int id, String name) {
+        Constants.ID = id;
+        SPCacheUtils.putInt(app, "user_id", id);
+        SPCacheUtils.putString(app, "user_name", name);
+        SPCacheUtils.putString(app, "user_icon", "");
+    }
+
+    private MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        TestServer.waitFor(() -> main.findViewById(R.id.tv_me_name) != null && main.findViewById(R.id.tv_me_name).isShown());
+        return main;
+    }
+
+    /** Opens a screen the way the "me" tab's row does. */
+    private <T extends Activity> T openFromMe(int row, Class<T> type) {
+        Intent intent = click(meTab(), row);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent click(Activity a, int id) {
+        return click(a, a.findViewById(id));
+    }
+
+    private Intent click(Activity a, View v) {
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce re-enables clicks on the next loop
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Clicks a buy button guarded by Utils.isFastClick (one click a second). */
+    private static void slowClick(View v) throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    private static boolean shows(Activity a, String s) {
+        return texts(a.getWindow().getDecorView()).contains(s);
+    }
+
+    private static int rows(View root) {
+        RecyclerView rv = root.findViewById(R.id.rv_content);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row view at a position of a RecyclerView (laid out by the looper). */
+    private static View row(View root, int position) {
+        RecyclerView rv = root.findViewById(R.id.rv_content);
+        rv.scrollToPosition(position);
+        TestServer.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void waitToast(String s) {
+        TestServer.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void meTabSendsLoggedOutUserToLoginAndLoggedInUserToItsScreens() {
+        MainActivity main = meTab();
+        assertEquals("登录/注册", text(main, R.id.tv_me_name));
+        assertEquals(LoginPageActivity.class.getName(), click(main, R.id.tv_me_account).getComponent().getClassName());
+        assertEquals(DownloadActivity.class.getName(), click(main, R.id.tv_me_download).getComponent().getClassName());
+
+        login(16, "小王");
+        MainActivity me = meTab();
+        assertEquals("小王", text(me, R.id.tv_me_name));
+        TestServer.waitFor(() -> text(me, R.id.tv_me_balance).startsWith("余额：￥"));
+        Map<Integer, Class<?>> rows = new LinkedHashMap<>();
+        rows.put(R.id.tv_me_profile, HideImageActivity.class);
+        rows.put(R.id.tv_me_account, MeAccountActivity.class);
+        rows.put(R.id.tv_me_associator, AssociatorActivity.class);
+        rows.put(R.id.tv_me_class, MeClassActivity.class);
+        rows.put(R.id.tv_me_coupons, MeCouponsActivity.class);
+        rows.put(R.id.tv_me_test, MeTestActivity.class);
+        rows.put(R.id.tv_me_test_record, MeTestRecordActivity.class);
+        rows.put(R.id.tv_me_error_topic, TestErrorTopicActivity.class);
+        rows.put(R.id.tv_me_collection, MyCollectionActivity.class);
+        rows.put(R.id.tv_me_course_card, MyCourseCardActivity.class);
+        rows.put(R.id.tv_me_message, MeMessageActivity.class);
+        rows.put(R.id.tv_me_order, MyOrderActivity.class);
+        rows.put(R.id.tv_me_distribution, DistributionActivity.class);
+        rows.put(R.id.tv_me_feedback, FeedbackActivity.class);
+        rows.put(R.id.tv_me_set, SystemSetActivity.class);
+        for (Map.Entry<Integer, Class<?>> e : rows.entrySet()) {
+            assertEquals(e.getValue().getName(), click(me, e.getKey()).getComponent().getClassName());
+        }
+        assertEquals(1, click(me, R.id.tv_me_course).getIntExtra("mecourse", 0));
+        assertEquals(2, click(me, R.id.tv_me_live).getIntExtra("mecourse", 0));
+    }
+
+    @Test
+    public void walletShowsBalanceAndRecordsAndOpensRecharge() {
+        login(16, "小王");
+        MeAccountActivity a = openFromMe(R.id.tv_me_account, MeAccountActivity.class);
+        TestServer.waitFor(() -> shows(a, "+200.0"));
+        assertTrue(text(a, R.id.tv_money).matches("\\d+(\\.\\d+)?"));
+        Intent recharge = click(a, R.id.tv_right);
+        assertEquals(AccountRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("ACCOUNT", recharge.getStringExtra("type_pay"));
+    }
+
+    @Test
+    public void rechargeChecksTheAmountAndAlipayLeavesTheOrderUnpaid() throws Exception {
+        login(16, "小王");
+        AccountRechargeActivity a = Robolectric.buildActivity(AccountRechargeActivity.class,
+                new Intent(app, AccountRechargeActivity.class).putExtra("type_pay", "ACCOUNT")).setup().get();
+        EditText amount = a.findViewById(R.id.et_account_pay);
+        slowClick(a.findViewById(R.id.bt_buy));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("3");
+        slowClick(a.findViewById(R.id.bt_buy));
+        assertEquals("充值最少金额在5元以上", ShadowToast.getTextOfLatestToast());
+        amount.setText("0");
+        assertEquals("", amount.getText().toString());
+
+        int unpaid = unpaidOrders().size();
+        amount.setText("50");
+        assertEquals("50", text(a, R.id.tv_actual));
+        slowClick(a.findViewById(R.id.bt_buy));
+        waitToast("订单已生成，请完成支付");
+        assertFalse(a.isFinishing());
+        assertEquals(unpaid + 1, unpaidOrders().size());
+    }
+
+    /** Order numbers in the "unpaid" tab of My orders. */
+    private java.util.List<String> unpaidOrders() {
+        MyOrderActivity o = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) o.findViewById(R.id.order_viewpage)).setCurrentItem(2, false);
+        View unpaid = o.getSupportFragmentManager().getFragments().get(2).getView();
+        TestServer.waitFor(() -> rows(unpaid) > 0 || unpaid.findViewById(R.id.iv_no_order).isShown());
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (int i = 0; i < rows(unpaid); i++) {
+            l.add(((TextView) row(unpaid, i).findViewById(R.id.tv_order_number)).getText().toString());
+        }
+        return l;
+    }
+
+    @Test
+    public void membershipBoughtWithTheBalanceOpensAndShowsInRecordsAndWallet() throws Exception {
+        login(16, "小王");
+        MeAccountActivity wallet = openFromMe(R.id.tv_me_account, MeAccountActivity.class);
+        TestServer.waitFor(() -> rows(wallet.getWindow().getDecorView()) > 0);
+        double balance = Double.parseDouble(text(wallet, R.id.tv_money));
+
+        AssociatorActivity as = openFromMe(R.id.tv_me_associator, AssociatorActivity.class);
+        TestServer.waitFor(() -> text(as, R.id.tv_time_name).length() > 0);
+        assertEquals("您还未开通会员", text(as, R.id.tv_time_name));
+        ListView plans = as.findViewById(R.id.lv_no_asociator);
+        View plan = plans.getAdapter().getView(0, null, plans);
+        plan.findViewById(R.id.bt_immediately).performClick();
+        ShadowActivity.IntentForResult buy = shadowOf(as).getNextStartedActivityForResult();
+        assertEquals(MemberBuyActivity.class.getName(), buy.intent.getComponent().getClassName());
+        assertEquals("1", buy.intent.getStringExtra("associaID"));
+
+        MemberBuyActivity m = Robolectric.buildActivity(MemberBuyActivity.class, buy.intent).setup().get();
+        TestServer.waitFor(() -> text(m, R.id.tv_actual).equals("30.0") && text(m, R.id.tv_account).startsWith("￥ "));
+        slowClick(m.findViewById(R.id.bt_buy));
+        View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("确定购买", ((TextView) confirm.findViewById(R.id.tv_tilte_papa)).getText().toString());
+        confirm.findViewById(R.id.bt_login_determine).performClick();
+        TestServer.waitFor(m::isFinishing);
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(m).getResultCode());
+
+        shadowOf(as).receiveResult(buy.intent, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> text(as, R.id.tv_time_name).equals("您已开通会员"));
+        Intent records = click(as, R.id.tv_right);
+        RecordActivity r = Robolectric.buildActivity(RecordActivity.class, records).setup().get();
+        TestServer.waitFor(() -> shows(r, "月度会员"));
+
+        MeAccountActivity after = openFromMe(R.id.tv_me_account, MeAccountActivity.class);
+        TestServer.waitFor(() -> text(after, R.id.tv_money).length() > 0);
+        assertEquals(balance - 30, Double.parseDouble(text(after, R.id.tv_money)), 0.001);
+    }
+}

@@ -1,0 +1,611 @@
+package mireto.chiyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import mireto.chiyu.activity.mepage.loginpage.LoginPageActivity;
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.net.Uri;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import mireto.chiyu.activity.MainActivity;
+import mireto.chiyu.activity.loginadvertising.GuideActivity;
+import mireto.chiyu.activity.loginadvertising.SplashActivity;
+import mireto.chiyu.activity.mepage.bundinglogin.BundingLoginActivity;
+import mireto.chiyu.activity.mepage.forgetpwd.ForgetPwdActivity;
+import mireto.chiyu.activity.mepage.modifypwd.ModifyPwdActivity;
+import mireto.chiyu.activity.mepage.personalsetting.HideImageActivity;
+import mireto.chiyu.activity.mepage.privacyprotocol.PrivacyProtocolActivity;
+import mireto.chiyu.activity.mepage.registered.RegisteredActivity;
+import mireto.chiyu.activity.mepage.systemset.SystemSetActivity;
+import mireto.chiyu.clazz.activity.classlist.ClassListActivity;
+import mireto.chiyu.data.greendao.GreenDaoManager;
+import mireto.chiyu.data.greendao.OwnDownloadInfoDao;
+import mireto.chiyu.data.greendaoentity.OwnDownloadInfo;
+import mireto.chiyu.entity.SwitchEntity;
+import mireto.chiyu.fragment.main.course.CourseFragment;
+import mireto.chiyu.fragment.main.home.HomeNewFragment;
+import mireto.chiyu.fragment.main.infomation.InfomationFragment;
+import mireto.chiyu.fragment.main.me.MeFragment;
+import mireto.chiyu.fragment.main.test.TestFragment;
+import stubserver.StubServer;
+import mireto.chiyu.utils.Constants;
+import mireto.chiyu.utils.SPCacheUtils;
+
+/** Start-up, shell and account jobs (A1-A6, X1, B1-B8) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellAccountTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        Constants.ID = 0;
+        Constants.SOCKET = "";
+        Constants.ROOMKEY = "";
+        Constants.EXAM = "";
+    }
+
+    // B1
+    @Test
+    public void loginStoresUserAndRemembersAccount() {
+        LoginPageActivity login = open(LoginPageActivity.class, null);
+        type(login, R.id.et_account, "student");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
+        TestServer.waitFor(login::isFinishing);
+        assertEquals(1, Constants.ID);
+        assertEquals(1, SPCacheUtils.getInt(app, "user_id", 0));
+        assertEquals("小明", SPCacheUtils.getString(app, "user_name"));
+
+        // the next login offers the last account as hint and uses it when the field is left empty
+        LoginPageActivity again = open(LoginPageActivity.class, null);
+        assertEquals("student", ((EditText) again.findViewById(R.id.et_account)).getHint().toString());
+        Constants.ID = 0;
+        type(again, R.id.et_password, "123456");
+        click(again, R.id.tv_login);
+        TestServer.waitFor(again::isFinishing);
+        assertEquals(1, Constants.ID);
+    }
+
+    // B1: input checks and the server's message
+    @Test
+    public void loginChecksPasswordAndShowsServerMessage() {
+        LoginPageActivity login = open(LoginPageActivity.class, null);
+        type(login, R.id.et_account, "student");
+        click(login, R.id.tv_login);
+        assertToast("密码不能为空");
+        type(login, R.id.et_password, "12345");
+        click(login, R.id.tv_login);
+        assertToast("密码不能少于六位");
+        type(login, R.id.et_password, "wrong-password");
+        click(login, R.id.tv_login);
+        assertToast("账号或密码错误");
+        assertTrue(!login.isFinishing());
+        assertEquals(0, Constants.ID);
+    }
+
+    // A1
+    @Test
+    public void launchOpensGuideOnNewWelcomeThenHome() {
+        open(SplashActivity.class, null);
+        assertEquals(GuideActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("1", SPCacheUtils.getString(app, "showWelcome"));
+        TestServer.waitFor(() -> "ON".equals(Constants.EXAM));
+        assertEquals("OFF", SPCacheUtils.getString(app, "login_limit"));
+        assertEquals("ON", new Gson().fromJson(SPCacheUtils.getString(app, "swich_bean"),
+                SwitchEntity.EntityBean.class).getVerifyQQ());
+
+        // the same welcome value again: home after the wait, or at once through the skip button
+        open(SplashActivity.class, null);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        SplashActivity third = open(SplashActivity.class, null);
+        click(third, R.id.bt_jump);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A2
+    @Test
+    public void guideAsksPermissionsAndStartsHomeFromLastPage() {
+        GuideActivity guide = open(GuideActivity.class, null);
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertTrue(explain.isShowing());
+        explain.findViewById(R.id.bt_login_determine).performClick();
+        String[] asked = shadowOf(guide).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
+        guide.onRequestPermissionsResult(0, asked, new int[]{0, 0, 0, 0});
+
+        View start = guide.findViewById(R.id.btn_start_main);
+        assertEquals(View.GONE, start.getVisibility());
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(4);
+        idle();
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertTrue(SPCacheUtils.getBoolean(app, GuideActivity.START_MAIN));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A3
+    @Test
+    public void privacyDialogOpensPolicyAndIsShownUntilAccepted() {
+        open(MainActivity.class, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog.findViewById(R.id.protocol_contend_tv);
+        assertTrue(content.getText().toString().contains("《用户协议》和《隐私政策》"));
+        content.performClick();
+        PrivacyProtocolActivity policy = open(PrivacyProtocolActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("https://www.edu-portal.example/static/privacyAgreement/privacyAgreement.html",
+                shadowOf((WebView) policy.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        click(policy, R.id.tv_back);
+        assertTrue(policy.isFinishing());
+
+        dialog.findViewById(R.id.protocol_enter).performClick();
+        assertTrue(!dialog.isShowing());
+        assertTrue(SPCacheUtils.getBoolean(app, "DialogProtocol"));
+        int shown = ShadowDialog.getShownDialogs().size();
+        open(MainActivity.class, null);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    // A4
+    @Test
+    public void bottomTabsAndMorePopupOpenEachSection() {
+        open(SplashActivity.class, null);
+        next();
+        SPCacheUtils.putBoolean(app, "DialogProtocol", true);
+        MainActivity main = open(MainActivity.class, null);
+        shown(main, HomeNewFragment.class);
+        click(main, R.id.rb_course);
+        assertEquals("COURSE", shown(main, CourseFragment.class).getArguments().getString("sellType"));
+        click(main, R.id.rb_live);
+        assertEquals("LIVE", shown(main, CourseFragment.class).getArguments().getString("sellType"));
+        click(main, R.id.rb_me);
+        shown(main, MeFragment.class);
+        click(main, R.id.rb_home);
+        shown(main, HomeNewFragment.class);
+
+        assertEquals("PACKAGE", shown(more(main, R.id.ll_popup_package), CourseFragment.class)
+                .getArguments().getString("sellType"));
+        shown(more(main, R.id.ll_popup_test), TestFragment.class);
+        shown(more(main, R.id.ll_popup_info), InfomationFragment.class);
+        more(main, R.id.ll_popup_class);
+        Intent classes = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClassListActivity.class.getName(), classes.getComponent().getClassName());
+        open(ClassListActivity.class, classes);
+        TestServer.waitFor(() -> false, 1000);
+    }
+
+    // A5
+    @Test
+    public void updateCheckOffersNewVersionAndRetriesFailedDownload() {
+        SystemSetActivity settings = open(SystemSetActivity.class, null);
+        click(settings, R.id.rl_update);
+        assertToast("您已经是最新版本了！");
+
+        SPCacheUtils.putBoolean(app, "DialogProtocol", true);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.6";
+        open(MainActivity.class, null);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("检测到新版本是否更新？", shadowOf(offer).getMessage().toString());
+        offer.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
+        // nothing serves the APK here, so the download fails and the retry dialog follows
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != offer);
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("下载失败是否重试？", shadowOf(failed).getMessage().toString());
+        assertNotNull(failed.findViewById(R.id.versionchecklib_failed_dialog_retry));
+        failed.findViewById(R.id.versionchecklib_failed_dialog_cancel).performClick();
+        assertTrue(!failed.isShowing());
+    }
+
+    // A6
+    @Test
+    public void loginLimitFetchesSocketAddressAndKickNoticeLeadsToLogin() {
+        SPCacheUtils.putString(app, "login_limit", "OFF");
+        logIn("student", "123456");
+        assertEquals("", Constants.SOCKET);
+
+        SPCacheUtils.putString(app, "login_limit", "ON");
+        logIn("student", "123456");
+        TestServer.waitFor(() -> !Constants.SOCKET.isEmpty());
+        assertEquals("edu01", Constants.ROOMKEY);
+        assertEquals("http://127.0.0.1:9092", Constants.SOCKET);
+        MyAppliction.disconnectSocket();
+
+        SPCacheUtils.putBoolean(app, "DialogProtocol", true);
+        open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("isSidBack", true));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("您的账号在另一台移动设备上登录，密码可能泄露建议修改!",
+                ((TextView) notice.findViewById(R.id.tv_prompt)).getText().toString());
+        notice.findViewById(R.id.bt_socket_determine).performClick();
+        assertEquals(LoginPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // X1
+    @Test
+    public void startUpRestoresUserAndDropsOrphanDownloads() {
+        OwnDownloadInfoDao dao = GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao();
+        dao.insert(new OwnDownloadInfo(null, 1, "orphan", "/video/x.mp4", 0, "VIDEO", "no-such-task"));
+        SPCacheUtils.putInt(app, "user_id", 2);
+        app.onCreate();
+        TestServer.waitFor(() -> dao.loadAll().isEmpty());
+        assertEquals(2, Constants.ID);
+        assertEquals(app, MyAppliction.getApplication());
+    }
+
+    // B2
+    @Test
+    public void thirdPartyLoginFollowsSwitchesAndReportsMissingApps() {
+        SPCacheUtils.putString(app, "swich_bean", "{\"verifyQQ\":\"ON\",\"verifySINA\":\"OFF\",\"verifyWeiXin\":\"ON\"}");
+        LoginPageActivity login = open(LoginPageActivity.class, null);
+        assertEquals(View.GONE, login.findViewById(R.id.tv_weibo).getVisibility());
+        click(login, R.id.tv_weixin);
+        assertToast("亲，请安装微信客户端");
+        click(login, R.id.tv_QQ);
+        assertToast("登录失败");
+        assertEquals(0, Constants.ID);
+    }
+
+    // B3: bind to an existing account
+    @Test
+    public void thirdPartyAccountBindsToOldAccount() {
+        BundingLoginActivity bind = bindScreen("wx-old-bind", Wechat.NAME);
+        assertEquals("微信登录", text(bind, R.id.tv_login_name));
+        click(bind, R.id.tv_old_account);
+        type(bind, R.id.et_old_account, "teacher");
+        type(bind, R.id.et_old_pwd, "wrong1");
+        click(bind, R.id.bt_bd_registered);
+        assertToast("账号或密码错误");
+        type(bind, R.id.et_old_pwd, "abc123");
+        click(bind, R.id.bt_bd_registered);
+        TestServer.waitFor(bind::isFinishing);
+        assertEquals(2, Constants.ID);
+
+        // the bound account now logs straight in
+        Constants.ID = 0;
+        LoginPageActivity login = open(LoginPageActivity.class, null);
+        login.mPresenter.getNetSubmit(login, "微信用户", "wx-old-bind", "", Wechat.NAME);
+        TestServer.waitFor(login::isFinishing);
+        assertEquals(2, Constants.ID);
+    }
+
+    // B3: register a new account for it
+    @Test
+    public void thirdPartyAccountRegistersNewAccountWithCode() {
+        BundingLoginActivity bind = bindScreen("wb-new-bind", SinaWeibo.NAME);
+        click(bind, R.id.tv_new_account);
+        assertTrue(bind.findViewById(R.id.ll_bunding).isShown());
+        type(bind, R.id.et_new_account, "weiboer");
+        type(bind, R.id.et_new_mobile, "13900000031");
+        type(bind, R.id.et_old_pwd, "secret1");
+        click(bind, R.id.bt_bunding);
+        assertToast("验证码已发送");
+        type(bind, R.id.et_bunding, StubServer.codeFor("13900000031"));
+        click(bind, R.id.bt_bd_registered);
+        TestServer.waitFor(bind::isFinishing);
+        assertTrue(Constants.ID > 5);
+        assertEquals("weiboer", SPCacheUtils.getString(app, "user_name"));
+    }
+
+    // B4
+    @Test
+    public void registerChecksInputAndCreatesAccountWithCode() {
+        LoginPageActivity login = open(LoginPageActivity.class, null);
+        click(login, R.id.tv_register);
+        RegisteredActivity reg = open(RegisteredActivity.class, next());
+        submit(reg, "请输入账号");
+        type(reg, R.id.et_account, "newbie");
+        type(reg, R.id.et_phone, "13900000041");
+        type(reg, R.id.et_email, "newbie@example.com");
+        type(reg, R.id.et_pwd_input, "secret1");
+        type(reg, R.id.et_pwd_input_again, "secret2");
+        submit(reg, "请确认密码");
+        type(reg, R.id.et_pwd_input_again, "secret1");
+        submit(reg, "请输入验证码");
+        type(reg, R.id.et_validation, "1234567");
+        submit(reg, "请勾选同意用户协议和隐私政策");
+        click(reg, R.id.cb_check);
+        submit(reg, "验证码错误");
+
+        click(reg, R.id.btn_send);
+        assertToast("验证码已发送");
+        type(reg, R.id.et_validation, StubServer.codeFor("13900000041"));
+        submit(reg, null);
+        TestServer.waitFor(reg::isFinishing);
+        assertTrue(Constants.ID > 5);
+        assertEquals(Constants.ID, SPCacheUtils.getInt(app, "user_id", 0));
+        assertEquals("newbie", SPCacheUtils.getString(app, "user_name"));
+    }
+
+    // B5
+    @Test
+    public void forgottenPasswordIsResetWithCode() {
+        LoginPageActivity login = open(LoginPageActivity.class, null);
+        click(login, R.id.tv_forget_pwd);
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class, next());
+        type(forget, R.id.et_forget, "not-an-account");
+        click(forget, R.id.bt_forget_validation);
+        assertToast("您输入的格式不正确");
+        type(forget, R.id.et_forget, "13800000005");
+        click(forget, R.id.bt_forget_validation);
+        assertToast("验证码已发送");
+        type(forget, R.id.et_forget_validation, StubServer.codeFor("13800000005") + "1");
+        click(forget, R.id.bt_forget_registered);
+        assertToast("验证码错误");
+        type(forget, R.id.et_forget_validation, StubServer.codeFor("13800000005"));
+        click(forget, R.id.bt_forget_registered);
+        ModifyPwdActivity modify = open(ModifyPwdActivity.class, next());
+        assertEquals(View.GONE, modify.findViewById(R.id.rl_old_pwd).getVisibility());
+        type(modify, R.id.et_one_original, "newpass5");
+        type(modify, R.id.et_two_original, "newpass6");
+        click(modify, R.id.bt_modify);
+        assertToast("两次密码不一样");
+        type(modify, R.id.et_two_original, "newpass5");
+        click(modify, R.id.bt_modify);
+        assertToast("密码修改成功");
+        assertTrue(modify.isFinishing());
+        logIn("forgetful", "newpass5");
+        assertEquals(5, Constants.ID);
+    }
+
+    // B6
+    @Test
+    public void passwordChangeChecksInputAndOldPassword() {
+        loggedIn(4);
+        ModifyPwdActivity modify = open(ModifyPwdActivity.class, null);
+        click(modify, R.id.bt_modify);
+        assertEquals("输入密码不能为空", text(modify, R.id.tv_modify_null));
+        type(modify, R.id.et_old_original, "wrong44");
+        type(modify, R.id.et_one_original, "pass4444");
+        type(modify, R.id.et_two_original, "pass4445");
+        click(modify, R.id.bt_modify);
+        assertEquals("两次密码输入不一致", text(modify, R.id.tv_modify_null));
+        type(modify, R.id.et_two_original, "pass4444");
+        click(modify, R.id.bt_modify);
+        TestServer.waitFor(() -> "原密码错误".equals(text(modify, R.id.tv_modify_null)));
+        type(modify, R.id.et_old_original, "pass444");
+        click(modify, R.id.bt_modify);
+        assertToast("密码修改成功");
+        assertTrue(modify.isFinishing());
+    }
+
+    // B7
+    @Test
+    public void profileFillsEmptyFieldsAndUploadsAvatar() throws Exception {
+        loggedIn(4);
+        SPCacheUtils.putBoolean(app, "DialogProtocol", true);
+        MainActivity main = open(MainActivity.class, null);
+        HideImageActivity profile = openProfile(main);
+        assertEquals("小芳", text(profile, R.id.tv_user));
+        assertEquals("13800000004", text(profile, R.id.tv_phone));
+        assertTrue(profile.findViewById(R.id.et_email).isShown());
+        click(profile, R.id.rl_hide_phone);
+        assertToast("手机号不可进行更改");
+        type(profile, R.id.et_name, "xiaofang");
+        ((TextView) profile.findViewById(R.id.et_email)).setText("xiaofang@example.com");
+        click(profile, R.id.tv_right);
+        assertToast("修改成功");
+
+        click(profile, R.id.rl_hide_image);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pictures).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        File photo = new File(app.getCacheDir(), "avatar.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Gallery.path = photo.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        TestServer.waitFor(() -> SPCacheUtils.getString(app, "user_icon").startsWith("/images/upload/"));
+
+        // the next visit shows what the server stored
+        click(main, R.id.rb_home);
+        HideImageActivity again = openProfile(main);
+        assertEquals("xiaofang", text(again, R.id.tv_user_naem));
+        assertEquals("xiaofang@example.com", text(again, R.id.tv_email));
+        click(again, R.id.rl_hide_pwd);
+        assertEquals(ModifyPwdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // B8
+    @Test
+    public void logoutFromSettingsClearsUserAndOffersLogin() {
+        loggedIn(1);
+        SystemSetActivity settings = open(SystemSetActivity.class, null);
+        assertEquals(app.getString(R.string.exit_app), text(settings, R.id.tv_exit_app));
+        click(settings, R.id.rl_app_exit);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
+        assertEquals(0, Constants.ID);
+        assertEquals(0, SPCacheUtils.getInt(app, "user_id", -1));
+        assertEquals(app.getString(R.string.logo_app), text(settings, R.id.tv_exit_app));
+        click(settings, R.id.rl_app_exit);
+        assertEquals(LoginPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- helpers
+    private void logIn(String account, String password) {
+        LoginPageActivity login = open(LoginPageActivity.class, null);
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
+        TestServer.waitFor(login::isFinishing);
+    }
+
+    /** The bind screen as a third-party login hands on to it once the platform has answered. */
+    private BundingLoginActivity bindScreen(String loginValue, String platform) {
+        LoginPageActivity login = open(LoginPageActivity.class, null);
+        login.mPresenter.getNetSubmit(login, "三方用户", loginValue, "", platform);
+        Intent intent = next();
+        assertEquals(BundingLoginActivity.class.getName(), intent.getComponent().getClassName());
+        return open(BundingLoginActivity.class, intent);
+    }
+
+    /** Register waits out its fast-click guard (one second) before each submit. */
+    private void submit(RegisteredActivity reg, String toast) {
+        TestServer.waitFor(() -> false, 1100);
+        click(reg, R.id.tv_register);
+        if (toast != null) {
+            assertToast(toast);
+        }
+    }
+
+    /** Opens the "me" tab, waits for the account it fetches, and opens the profile from it. */
+    private HideImageActivity openProfile(MainActivity main) {
+        TextView balance = main.findViewById(R.id.tv_me_balance);
+        if (balance != null) {
+            balance.setText("");
+        }
+        click(main, R.id.rb_me);
+        TestServer.waitFor(() -> text(main, R.id.tv_me_balance).startsWith("余额"));
+        click(main, R.id.tv_me_profile);
+        return open(HideImageActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    private Fragment shown(FragmentActivity a, Class<? extends Fragment> type) {
+        TestServer.waitFor(() -> false, 800);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return f;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** Opens the "more" popup and taps one entry; the popup closes. */
+    private MainActivity more(MainActivity main, int entry) {
+        click(main, R.id.Rl_main_menu);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(entry).performClick();
+        assertTrue(!popup.isShowing());
+        return main;
+    }
+
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        idle();
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void assertToast(String text) {
+        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The next activity the app starts, waiting for it while the main looper's clock runs. */
+    private Intent next() {
+        Intent[] found = new Intent[1];
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            found[0] = shadowOf(app).getNextStartedActivity();
+            if (found[0] == null) {
+                TestServer.waitFor(() -> false, 50);
+            }
+        }
+        assertNotNull("nothing was started", found[0]);
+        return found[0];
+    }
+
+    /** The gallery's side of a picked picture: the file path behind the content address it returns. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** What login stores, for tests that need a logged-in user. */
+    private void loggedIn(int id) {
+        SPCacheUtils.putInt(app, "user_id", id);
+        Constants.ID = id;
+    }
+}
