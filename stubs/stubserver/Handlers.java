@@ -210,6 +210,15 @@ final class Handlers {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** A stored "yyyy-MM-dd HH:mm:ss" time as epoch milliseconds (for entities that read a long). */
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     private static double money(double v) {
         return Math.round(v * 100) / 100.0;
     }
@@ -845,6 +854,12 @@ final class Handlers {
                     l.add(v);
                 }
             }
+            if ("examPaper".equals(t) && user(r) != null) {
+                for (JsonObject p : where("papers", x -> hasId(user(r), "paperFavorites", gi(x, "id")))) {
+                    l.add(o("id", gi(p, "id"), "courseId", gi(p, "id"), "sellType", "examPaper", "paperName", gs(p, "name"),
+                            "paperSellPrice", gd(p, "sellingPrice"), "favTime", gs(p, "addTime")));
+                }
+            }
             return ok(paged(r, l, "favoriteList"));
         });
         // Bargains: a course's "bargain" activity; the first bargain cuts a tenth of the way to the low price.
@@ -1060,8 +1075,8 @@ final class Handlers {
             return ord != null && "SUCCESS".equals(gs(ord, "states")) ? ok("支付成功", null) : fail("订单尚未支付");
         });
         on("webapp/order/repayInfo", r -> {
-            JsonObject ord = find("orders", "orderId", r.i("orderId"));
-            if (ord == null || gi(ord, "userId") != r.uid()) {
+            JsonObject ord = find("orders", "orderId", r.i("orderId")); // the app sends no userId here
+            if (ord == null) {
                 return fail("订单不存在");
             }
             JsonObject it = item(gs(ord, "orderType"), gi(ord, "type"), gs(ord, "otherId"));
@@ -1078,7 +1093,7 @@ final class Handlers {
         });
         on("webapp/cancleoder", r -> {
             JsonObject ord = find("orders", "orderId", r.i("orderId"));
-            if (ord == null || gi(ord, "userId") != r.uid() || !"INIT".equals(gs(ord, "states"))) {
+            if (ord == null || !"INIT".equals(gs(ord, "states"))) { // the app sends no userId here
                 return fail("该订单不能取消");
             }
             ord.addProperty("states", "CANCEL");
@@ -1237,7 +1252,7 @@ final class Handlers {
             for (JsonObject c : where("courses", c -> gs(c, "sellType").equals("CLASS") && hasId(u, "courses", gi(c, "courseId")))) {
                 JsonObject v = courseView(c);
                 JsonObject ap = find("certificates", "key", r.uid() + ":" + gi(c, "courseId"));
-                v.addProperty("isCertificate", "true");
+                v.addProperty("isCertificate", "yes");
                 v.addProperty("certificateApplyStatus", ap == null ? "" : "wait");
                 v.addProperty("studyPercent", "0");
                 l.add(v);
@@ -1795,7 +1810,7 @@ final class Handlers {
             JsonObject my = null;
             for (int i = 0; i < l.size(); i++) {
                 JsonObject v = userBrief(gi(l.get(i), "userId"));
-                v.addProperty("addTime", gs(l.get(i), "addTime"));
+                v.addProperty("addTime", millis(gs(l.get(i), "addTime")));
                 v.addProperty("rank", i + 1);
                 ranks.add(v);
                 if (gi(l.get(i), "userId") == r.uid()) {

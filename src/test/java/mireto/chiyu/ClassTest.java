@@ -194,6 +194,38 @@ public class ClassTest {
         assertEquals(CLASS_ID, next.getIntExtra("classId", 0));
     }
 
+    // J21: a subject with no class shows the empty note; picking the class's subject lists it again.
+    @Test
+    public void classListFiltersBySubject() {
+        TestServer.start();
+        login(0, "");
+        ClassListActivity a = start(ClassListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassListActivity.class));
+        RecyclerView rv = a.findViewById(R.id.rl_class);
+        TestServer.waitFor(() -> row(rv, "会计实训班") != null);
+        ((TabLayout) a.findViewById(R.id.tl_class)).getTabAt(0).select();
+        RecyclerView subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_popu_title);
+        TestServer.waitFor(() -> row(subjects, "英语") != null);
+        click(tag(row(subjects, "英语"), "英语"));
+        TestServer.waitFor(() -> a.findViewById(R.id.ll_course_none).getVisibility() == View.VISIBLE);
+        assertEquals("暂时没有班级哦~~", text(a, R.id.tt_course_none));
+        assertEquals(0, count(a, R.id.rl_class));
+        ((TabLayout) a.findViewById(R.id.tl_class)).getTabAt(0).select();
+        TestServer.waitFor(() -> row(subjects, "会计") != null);
+        click(tag(row(subjects, "会计"), "会计"));
+        TestServer.waitFor(() -> row(rv, "会计实训班") != null);
+    }
+
+    /** The tag of a flow layout row that shows the text. */
+    private static View tag(View row, String text) {
+        ViewGroup flow = row.findViewById(R.id.item_tf);
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            if (texts(flow.getChildAt(i)).contains(text)) {
+                return flow.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tag " + text + " in " + texts(row));
+    }
+
     // J22: a user who has not joined sees price and tabs; buying opens the order screen with the class.
     @Test
     public void classDetailsNotJoinedBuysThroughOrderScreen() {
@@ -299,7 +331,9 @@ public class ClassTest {
         TestServer.waitFor(() -> days.getAdapter().getItemCount() == 42);
         Calendar c = Calendar.getInstance();
         assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月", text(a, R.id.calendar_month_head));
+        int shown = ShadowToast.shownToastCount();
         click(a.findViewById(R.id.tv_last_month));
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() > shown);
         c.add(Calendar.MONTH, -1);
         assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月", text(a, R.id.calendar_month_head));
         click(a.findViewById(R.id.iv_shrink));
@@ -348,8 +382,11 @@ public class ClassTest {
         Intent detail = nextStarted();
         assertEquals(PublishDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("id", 0));
+        click(g.findViewById(R.id.fab_more));
+        assertEquals(View.VISIBLE, g.findViewById(R.id.ll_popup).getVisibility());
         click(g.findViewById(R.id.tv_myPublish));
         assertEquals(MyPublishActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(g.findViewById(R.id.fab_more));
         click(g.findViewById(R.id.tv_relation));
         assertEquals(RelatedToMeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -365,6 +402,7 @@ public class ClassTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         View g = fragment(breakTab(1), ClassGroupFragment.class).getView();
+        click(g.findViewById(R.id.fab_more));
         click(g.findViewById(R.id.tv_publish));
         Intent open = nextStarted();
         assertEquals(2, open.getIntExtra("type", 0));
@@ -377,9 +415,13 @@ public class ClassTest {
         ShadowActivity.IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
         ImageGridActivity grid = start(ImageGridActivity.class, pick.intent);
         find(grid.getWindow().getDecorView(), CheckBox.class).performClick();
-        List<Button> buttons = all(grid.getWindow().getDecorView(), Button.class);
-        buttons.get(buttons.size() - 1).performClick();
+        for (Button b : all(grid.getWindow().getDecorView(), Button.class)) {
+            if (b.getText().toString().startsWith("完成")) {
+                b.performClick();
+            }
+        }
         shadowOf(p).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, imgs.getAdapter().getItemCount());
         click(p.findViewById(R.id.tv_publish));
         TestServer.waitFor(() -> toastIs("发表：发布成功"));

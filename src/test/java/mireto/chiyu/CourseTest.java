@@ -12,15 +12,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,9 +58,14 @@ public class CourseTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestServer.start();
         Constants.ID = 0;
+        // ButterKnife ignores a click until the looper has run its re-enable task; a test that ends
+        // right after a click leaves that task unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     // ---------------------------------------------------------------- home (J1, J2)
@@ -91,7 +100,7 @@ public class CourseTest {
     @Test
     public void catalogueListsCoursesAndSortsByPriceDescending() {
         MainActivity main = startApp();
-        main.findViewById(R.id.rb_course).performClick();
+        tap(main.findViewById(R.id.rb_course));
         TestServer.waitFor(() -> find(main, "商务英语") != null && find(main, "英语入门") != null);
         assertEquals(null, find(main, "会计基础直播"));
         ListView sort = (ListView) main.findViewById(R.id.mLvSort);
@@ -109,14 +118,12 @@ public class CourseTest {
         CourseDetailsActivity page = course("2", 0);
         assertEquals("立即购买", text(page, R.id.bt_course_buy));
         assertEquals("199.0", text(page, R.id.tv_course_price));
-        TestServer.waitFor(() -> false, 3000);
-        List<TextView> dbg = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), dbg);
-        for (TextView t : dbg) System.out.println("DBG " + t.isShown() + " " + t.getText());
         TestServer.waitFor(() -> find(page, "王老师") != null);
-        TestServer.waitFor(() -> find(page, "第一章 邮件") != null && find(page, "会议用语") != null);
+        TestServer.waitFor(() -> find(page, "第一章 邮件") != null);
+        assertEquals(2, ((ExpandableListView) page.findViewById(R.id.elv_catalog)).getExpandableListAdapter().getChildrenCount(0));
+        ((ViewPager) page.findViewById(R.id.viewpage_fragment)).setCurrentItem(2);
         TestServer.waitFor(() -> find(page, "课程很实用") != null);
-        page.findViewById(R.id.bt_course_buy).performClick();
+        tap(page.findViewById(R.id.bt_course_buy));
         assertEquals(LoginPageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -126,10 +133,9 @@ public class CourseTest {
         CourseDetailsActivity page = course("1", 0);
         assertEquals("立即观看", text(page, R.id.bt_course_buy));
         assertEquals("免费", text(page, R.id.tv_course_price));
-        page.findViewById(R.id.bt_course_buy).performClick();
+        tap(page.findViewById(R.id.bt_course_buy));
         TestServer.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_course_video) != null);
         assertEquals(View.GONE, page.findViewById(R.id.playVideostart).getVisibility());
-        TestServer.waitFor(() -> find(page, "讲义") != null);
         clickLesson(page, "讲义");
         TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent pdf = nextStarted();
@@ -142,7 +148,6 @@ public class CourseTest {
     public void lockedLessonTellsToBuyFirst() {
         login(2);
         CourseDetailsActivity page = course("2", 0);
-        TestServer.waitFor(() -> find(page, "会议用语") != null);
         clickLesson(page, "会议用语");
         TestServer.waitFor(() -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -151,11 +156,11 @@ public class CourseTest {
     public void commentNeedsTextThenIsPostedWithItsStars() {
         login(2);
         CourseDetailsActivity page = course("1", 0);
-        page.findViewById(R.id.bt_comments).performClick();
+        tap(page.findViewById(R.id.bt_comments));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_comments)).setText("讲得清楚 " + System.nanoTime());
         String said = ((EditText) page.findViewById(R.id.et_comments)).getText().toString();
-        page.findViewById(R.id.bt_comments).performClick();
+        tap(page.findViewById(R.id.bt_comments));
         TestServer.waitFor(() -> find(page, said) != null);
     }
 
@@ -166,12 +171,12 @@ public class CourseTest {
         login(20);
         Constants.COUPONOK = "ON";
         CourseDetailsActivity page = course("2", 0);
-        page.findViewById(R.id.bt_course_buy).performClick();
+        tap(page.findViewById(R.id.bt_course_buy));
         Intent buyIntent = nextStarted();
         assertEquals(CourseBuyActivity.class.getName(), buyIntent.getComponent().getClassName());
         CourseBuyActivity buy = open(CourseBuyActivity.class, buyIntent);
         TestServer.waitFor(() -> text(buy, R.id.tv_account).equals("￥ 1000") && text(buy, R.id.tv_yw_coupon).equals("您有1优惠券可用"));
-        buy.findViewById(R.id.rl_favorable).performClick();
+        tap(buy.findViewById(R.id.rl_favorable));
         Intent pick = nextStarted();
         UseCouponActivity coupons = open(UseCouponActivity.class, pick);
         ListView lv = (ListView) coupons.findViewById(R.id.lv_course_coupons);
@@ -181,8 +186,8 @@ public class CourseTest {
         shadowOf(buy).receiveResult(pick, 11, shadowOf(coupons).getResultIntent());
         TestServer.waitFor(() -> text(buy, R.id.tv_actual).equals("189.0"));
         assertEquals("为您节省了10.0元", text(buy, R.id.tv_yw_coupon));
-        buy.findViewById(R.id.bt_buy).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
+        tap(buy.findViewById(R.id.bt_buy));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine));
         TestServer.waitFor(buy::isFinishing);
         TestServer.waitFor(() -> "立即观看".equals(text(page, R.id.bt_course_buy)));
         CourseBuyActivity second = open(CourseBuyActivity.class, buyIntent);
@@ -194,10 +199,10 @@ public class CourseTest {
         login(5);
         Constants.COUPONOK = "ON";
         CourseDetailsActivity page = course("2", 0);
-        page.findViewById(R.id.bt_course_buy).performClick();
+        tap(page.findViewById(R.id.bt_course_buy));
         CourseBuyActivity buy = open(CourseBuyActivity.class, nextStarted());
         TestServer.waitFor(() -> text(buy, R.id.tv_yw_coupon).equals("您有0优惠券可用"));
-        buy.findViewById(R.id.rl_favorable).performClick();
+        tap(buy.findViewById(R.id.rl_favorable));
         assertEquals("此课程没有可用的优惠券", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
     }
@@ -210,14 +215,14 @@ public class CourseTest {
         CourseDetailsActivity page = course("3", 1);
         assertEquals("我要砍价", text(page, R.id.bt_course_buy));
         assertEquals("59", text(page, R.id.tv_floor_price));
-        page.findViewById(R.id.bt_course_buy).performClick();
+        tap(page.findViewById(R.id.bt_course_buy));
         TestServer.waitFor(() -> "查看我的砍价".equals(text(page, R.id.bt_course_buy)));
-        page.findViewById(R.id.bt_course_buy).performClick();
+        tap(page.findViewById(R.id.bt_course_buy));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotNull(find(progress.getWindow().getDecorView(), "95.00"));
-        progress.findViewById(R.id.iv_buy).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy).performClick();
+        tap(progress.findViewById(R.id.iv_buy));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
         Intent buy = nextStarted();
         while (buy != null && !buy.getComponent().getClassName().equals(CourseBuyActivity.class.getName())) {
             buy = nextStarted();
@@ -246,16 +251,16 @@ public class CourseTest {
     public void downloadSelectedLessonsAndSeeThemInTheDownloadsList() {
         login(2);
         CourseDetailsActivity page = course("1", 0);
-        page.findViewById(R.id.iv_download).performClick();
+        tap(page.findViewById(R.id.iv_download));
         Intent intent = nextStarted();
         assertEquals("1", intent.getStringExtra("course_download"));
         CourseDownloadActivity dl = open(CourseDownloadActivity.class, intent);
         TestServer.waitFor(() -> find(dl, "口语练习") != null);
-        dl.findViewById(R.id.ll_Choice_Download).performClick();
+        tap(dl.findViewById(R.id.ll_Choice_Download));
         assertEquals("您没有选中", ShadowToast.getTextOfLatestToast());
-        dl.findViewById(R.id.id_cb_select_all).performClick();
+        tap(dl.findViewById(R.id.id_cb_select_all));
         assertEquals("(已选2)", text(dl, R.id.tv_download));
-        dl.findViewById(R.id.ll_Choice_Download).performClick();
+        tap(dl.findViewById(R.id.ll_Choice_Download));
         TestServer.waitFor(() -> "口语练习 已添加到下载列表".equals(ShadowToast.getTextOfLatestToast()));
         DownloadActivity list = open(DownloadActivity.class, new Intent(app, DownloadActivity.class));
         TestServer.waitFor(() -> find(list, "口语练习") != null);
@@ -272,7 +277,7 @@ public class CourseTest {
         int before = count(list, "已领取");
         View claim = find(list, "立即领取");
         assertNotNull(claim);
-        claim.performClick();
+        tap(claim);
         TestServer.waitFor(() -> count(list, "已领取") == before + 1);
     }
 
@@ -281,16 +286,18 @@ public class CourseTest {
     @Test
     public void searchFindsCoursesAndKeepsHistory() {
         SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("search", "course"));
+        search.findViewById(R.id.et_search).requestFocus();
         ((EditText) search.findViewById(R.id.et_search)).setText("英语");
-        search.findViewById(R.id.rl_search_click).performClick();
+        tap(search.findViewById(R.id.rl_search_click));
         RecyclerView rv = (RecyclerView) search.findViewById(R.id.rv_content);
         TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
         click(find(rv, "英语全能套餐"));
         assertEquals(KpointDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
         SearchActivity again = open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("search", "course"));
         TestServer.waitFor(() -> find(again.findViewById(R.id.lv_search), "英语") != null);
+        again.findViewById(R.id.et_search).requestFocus();
         ((EditText) again.findViewById(R.id.et_search)).setText("没有这门课");
-        again.findViewById(R.id.rl_search_click).performClick();
+        tap(again.findViewById(R.id.rl_search_click));
         TestServer.waitFor(() -> "没有相关搜索".equals(text(again, R.id.tv_no_text_search)));
     }
 
@@ -299,8 +306,8 @@ public class CourseTest {
     @Test
     public void newsListOpensAnArticleThatCanBeLikedOnce() {
         MainActivity main = startApp();
-        main.findViewById(R.id.Rl_main_menu).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_popup_info).performClick();
+        tap(main.findViewById(R.id.Rl_main_menu));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_popup_info));
         TestServer.waitFor(() -> find(main, "如何高效学英语") != null);
         assertEquals(null, find(main, "会计考试报名通知"));
         click(find(main, "如何高效学英语"));
@@ -309,9 +316,9 @@ public class CourseTest {
         login(20);
         InfoDetailActivity article = open(InfoDetailActivity.class, next);
         TestServer.waitFor(() -> "如何高效学英语".equals(text(article, R.id.tv_info_title)));
-        article.findViewById(R.id.iv_like).performClick();
+        tap(article.findViewById(R.id.iv_like));
         TestServer.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        article.findViewById(R.id.iv_like).performClick();
+        tap(article.findViewById(R.id.iv_like));
         TestServer.waitFor(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -327,9 +334,15 @@ public class CourseTest {
     /** Taps a lesson row of the course page's chapter list. */
     private static void clickLesson(CourseDetailsActivity page, String name) {
         ExpandableListView elv = (ExpandableListView) page.findViewById(R.id.elv_catalog);
-        for (int i = 0; i < elv.getChildCount(); i++) {
-            if (find(elv.getChildAt(i), name) != null) {
-                elv.performItemClick(elv.getChildAt(i), i, elv.getItemIdAtPosition(i));
+        TestServer.waitFor(() -> elv.getExpandableListAdapter() != null);
+        android.widget.ExpandableListAdapter a = elv.getExpandableListAdapter();
+        for (int j = 0; j < a.getChildrenCount(0); j++) {
+            View row = a.getChildView(0, j, false, null, elv);
+            List<TextView> texts = new ArrayList<>();
+            collect(row, texts);
+            if (texts.stream().anyMatch(t -> t.getText().toString().equals(name))) {
+                elv.performItemClick(row, j + 1, 0);
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -399,6 +412,13 @@ public class CourseTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Clicks a view as a user taps it, then lets the main looper run. */
+    private static void tap(View v) {
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view or its nearest ancestor that listens for clicks (a list row). */

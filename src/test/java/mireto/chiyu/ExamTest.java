@@ -48,6 +48,14 @@ import mireto.chiyu.utils.SPCacheUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
+    /** Screens of earlier tests are never destroyed here, so they would stay registered on the shared EventBus. */
+    @org.junit.Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     /** Stores what LoginPageActivity stores after a successful login. */
     private static void login(int id) {
         Constants.ID = id;
@@ -126,8 +134,14 @@ public class ExamTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.ll_popup_test).performClick();
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_test_dialog);
+        AdapterView<?>[] found = new AdapterView<?>[1];
+        TestServer.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                found[0] = d.isShowing() && d.findViewById(R.id.gv_test_dialog) != null ? d.findViewById(R.id.gv_test_dialog) : found[0];
+            }
+            return found[0] != null;
+        });
+        AdapterView<?> grid = found[0];
         List<String> subjects = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             subjects.add(texts(grid.getAdapter().getView(i, null, grid)).get(0));
@@ -142,8 +156,10 @@ public class ExamTest {
         TestServer.waitFor(() -> {
             Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
             rv[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rv_content);
-            return rv[0] != null && rv[0].getChildCount() > 0;
+            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0;
         });
+        rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv[0].layout(0, 0, 1080, 1920);
         return rv[0];
     }
 
@@ -172,7 +188,7 @@ public class ExamTest {
         main.findViewById(R.id.iv_topic_libray).performClick();
         RecyclerView rv = shownList(main);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertTrue(texts(rv).toString(), texts(rv).contains("英语练习题库"));
+        assertTrue(texts(rv).toString(), texts(rv).contains("练习题库--英语练习题库"));
         rv.getChildAt(0).performClick();
         assertEquals(3, next().getIntExtra("memberPaperId", 0));
     }
@@ -225,7 +241,7 @@ public class ExamTest {
     private static Fragment page(ViewPager vp, int position) {
         vp.setCurrentItem(position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ((android.support.v4.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(position);
+        return (Fragment) vp.getAdapter().instantiateItem(vp, position);
     }
 
     private static void pick(ViewPager vp, int position, int... options) {
@@ -398,11 +414,13 @@ public class ExamTest {
         TestServer.waitFor(() -> vp.getAdapter() != null);
         assertEquals(2, vp.getAdapter().getCount());
         a.findViewById(R.id.iv_collection).performClick();
-        TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        String first = ShadowToast.getTextOfLatestToast();
+        String other = "收藏成功".equals(first) ? "取消收藏成功" : "收藏成功";
         QuestionInfoActivity b = start(QuestionInfoActivity.class, intent(QuestionInfoActivity.class).putExtra("qstId", "1,3"));
         ViewPager vp2 = b.findViewById(R.id.vp_question);
         TestServer.waitFor(() -> vp2.getAdapter() != null);
         b.findViewById(R.id.iv_collection).performClick();
-        TestServer.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> other.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

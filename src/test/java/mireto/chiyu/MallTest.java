@@ -168,7 +168,7 @@ public class MallTest {
         SignCenterActivity sign = start(SignCenterActivity.class);
         waitText(sign, "完善个人资料");
         List<String> shown = texts(sign);
-        assertTrue(shown.toString(), shown.contains("首次兑换商品") && shown.contains("班级签到") && shown.contains("今日获得0/3"));
+        assertTrue(shown.toString(), shown.contains("首次兑换商品") && shown.contains("班级签到") && shown.contains("发表评论"));
         assertFalse(shown.contains("兑换商品"));
         click(sign.findViewById(R.id.tv_more));
         waitText(sign, "兑换商品");

@@ -280,4 +280,234 @@ public class MyAreaTest {
         TestServer.waitFor(() -> text(after, R.id.tv_money).length() > 0);
         assertEquals(balance - 30, Double.parseDouble(text(after, R.id.tv_money)), 0.001);
     }
+
+    @Test
+    public void myCoursesAndLivesListWhatTheUserOwnsAndOpenTheCoursePage() {
+        login(1, "小明");
+        MeCourseActivity lives = openFromMe(R.id.tv_me_live, MeCourseActivity.class);
+        TestServer.waitFor(() -> shows(lives, "会计基础直播"));
+        assertEquals("我的直播", text(lives, R.id.tv_title));
+        Intent open = click(lives, row(lives.getWindow().getDecorView(), 0));
+        assertEquals(CourseDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3", open.getStringExtra("key_free"));
+        assertEquals(1, open.getIntExtra("key_zhibo", 0));
+
+        MeCourseActivity wrong = Robolectric.buildActivity(MeCourseActivity.class,
+                new Intent(app, MeCourseActivity.class).putExtra("mecourse", 0)).setup().get();
+        assertTrue(wrong.isFinishing());
+        assertEquals("请重新进入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void courseCardActivatesOnceAndTheCourseJoinsMyCourses() {
+        login(16, "小王");
+        MyCourseCardActivity a = openFromMe(R.id.tv_me_course_card, MyCourseCardActivity.class);
+        click(a, R.id.bt_course_card);
+        assertEquals("课程卡或密码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_course_card)).setText("CARD016");
+        ((EditText) a.findViewById(R.id.et_pwd_course)).setText("0000");
+        click(a, R.id.bt_course_card);
+        waitToast("卡号或密码错误");
+        ((EditText) a.findViewById(R.id.et_pwd_course)).setText("1616");
+        click(a, R.id.bt_course_card);
+        waitToast("激活成功");
+        click(a, R.id.bt_course_card);
+        waitToast("该卡已被使用");
+
+        MeCourseActivity courses = openFromMe(R.id.tv_me_course, MeCourseActivity.class);
+        TestServer.waitFor(() -> shows(courses, "英语入门"));
+    }
+
+    @Test
+    public void myClassesApplyForACertificateOnceAndOpenTheClass() {
+        login(16, "小王");
+        MeClassActivity a = openFromMe(R.id.tv_me_class, MeClassActivity.class);
+        TestServer.waitFor(() -> shows(a, "会计实训班"));
+        View row = row(a.getWindow().getDecorView(), 0);
+        click(a, row.findViewById(R.id.tv_apply));
+        waitToast("申请成功");
+        MeClassActivity again = openFromMe(R.id.tv_me_class, MeClassActivity.class);
+        TestServer.waitFor(() -> shows(again, "会计实训班"));
+        View row2 = row(again.getWindow().getDecorView(), 0);
+        click(again, row2.findViewById(R.id.tv_apply));
+        assertEquals("证书审核中", ShadowToast.getTextOfLatestToast());
+        Intent open = click(again, row2);
+        assertEquals(ClassDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(5, open.getIntExtra("classId", 0));
+    }
+
+    @Test
+    public void myCouponsCountByStatusAndAUsableOneLeadsToTheCourses() {
+        login(16, "小王");
+        MeCouponsActivity a = openFromMe(R.id.tv_me_coupons, MeCouponsActivity.class);
+        TestServer.waitFor(() -> text(a, R.id.can_use_two).length() > 0 && !text(a, R.id.can_use_two).equals("0"));
+        assertEquals("1", text(a, R.id.record_two));
+        assertEquals("0", text(a, R.id.overdue_two));
+        Fragment canUse = a.getSupportFragmentManager().getFragments().get(0);
+        TestServer.waitFor(() -> rows(canUse.getView()) == Integer.parseInt(text(a, R.id.can_use_two)));
+        Intent use = click(a, row(canUse.getView(), 0).findViewById(R.id.ll));
+        assertEquals(MainActivity.class.getName(), use.getComponent().getClassName());
+        assertTrue(use.getBooleanExtra("useRecord", false));
+        click(a, R.id.rl_coupons_record);
+        TestServer.waitFor(() -> a.getSupportFragmentManager().getFragments().size() == 2
+                && rows(a.getSupportFragmentManager().getFragments().get(1).getView()) == 1);
+    }
+
+    @Test
+    public void myExamsListOwnedPapersAndOpenTheirDetails() {
+        login(16, "小王");
+        MeTestActivity a = openFromMe(R.id.tv_me_test, MeTestActivity.class);
+        TestServer.waitFor(() -> shows(a, "英语词汇测试"));
+        Intent open = click(a, row(a.getWindow().getDecorView(), 0));
+        assertEquals(TestDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("memberPaperId", 0));
+    }
+
+    @Test
+    public void examHistoryListsRecordsAndOpensTheReport() {
+        login(16, "小王");
+        MeTestRecordActivity a = openFromMe(R.id.tv_me_test_record, MeTestRecordActivity.class);
+        TestServer.waitFor(() -> shows(a, "英语词汇测试"));
+        assertTrue(shows(a, "2024-05-06"));
+        Intent open = click(a, row(a.getWindow().getDecorView(), 0).findViewById(R.id.btn_jump));
+        assertEquals(ResultActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("161", open.getStringExtra("paperId"));
+    }
+
+    @Test
+    public void wrongQuestionBookOpensQuestionsAndDeletesAGroup() {
+        login(16, "小王");
+        TestErrorTopicActivity a = openFromMe(R.id.tv_me_error_topic, TestErrorTopicActivity.class);
+        Spinner subjects = a.findViewById(R.id.spinner);
+        TestServer.waitFor(() -> subjects.getAdapter() != null && shows(a, "共1题"));
+        int before = subjects.getAdapter().getCount();
+        ListView groups = a.findViewById(R.id.lv_me_error_topic);
+        View group = groups.getChildAt(0);
+        Intent all = click(a, group.findViewById(R.id.test_all_error_topic));
+        assertEquals(QuestionInfoActivity.class.getName(), all.getComponent().getClassName());
+        assertTrue(all.getStringExtra("qstId").length() > 0);
+        assertEquals("Error", click(a, group.findViewById(R.id.test_all_error_order)).getStringExtra("type"));
+
+        click(a, R.id.iv_me_error_editor);
+        click(a, groups.getChildAt(0).findViewById(R.id.iv_guanbi));
+        waitToast("删除成功");
+        TestServer.waitFor(() -> subjects.getAdapter().getCount() == before - 1);
+    }
+
+    @Test
+    public void favouritesOpenTheCourseAndUnfavouriteAPaper() {
+        login(16, "小王");
+        MyCollectionActivity a = openFromMe(R.id.tv_me_collection, MyCollectionActivity.class);
+        TestServer.waitFor(() -> shows(a, "商务英语"));
+        Intent open = click(a, row(a.getWindow().getDecorView(), 0).findViewById(R.id.ll_course));
+        assertEquals(CourseDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("key_free"));
+
+        click(a, R.id.tv_right);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.id_examination_menu).performClick();
+        TestServer.waitFor(() -> shows(a, "会计基础模拟卷"));
+        click(a, row(a.getWindow().getDecorView(), 0).findViewById(R.id.tv_cancel_collection));
+        waitToast("取消收藏成功");
+        TestServer.waitFor(() -> shows(a, "暂时没有试卷哦~~"));
+    }
+
+    @Test
+    public void systemMessagesDeleteOneAfterConfirming() {
+        login(16, "小王");
+        MeMessageActivity a = openFromMe(R.id.tv_me_message, MeMessageActivity.class);
+        TestServer.waitFor(() -> rows(a.getWindow().getDecorView()) > 0);
+        int before = rows(a.getWindow().getDecorView());
+        row(a.getWindow().getDecorView(), 0).performLongClick();
+        View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("删除消息", ((TextView) confirm.findViewById(R.id.tv_tilte_papa)).getText().toString());
+        confirm.findViewById(R.id.bt_login_determine).performClick();
+        TestServer.waitFor(() -> rows(a.getWindow().getDecorView()) == before - 1);
+        MeMessageActivity again = openFromMe(R.id.tv_me_message, MeMessageActivity.class);
+        TestServer.waitFor(() -> rows(again.getWindow().getDecorView()) == before - 1);
+    }
+
+    @Test
+    public void myOrdersRepayAnUnpaidCourseOrderOrCancelIt() {
+        login(16, "小王");
+        assertEquals(MyOrderActivity.class.getName(), click(meTab(), R.id.tv_me_order).getComponent().getClassName());
+        java.util.List<String> unpaid = unpaidOrders();
+        int position = unpaid.indexOf("NO20240506162");
+        assertTrue(position >= 0);
+        MyOrderActivity o = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) o.findViewById(R.id.order_viewpage)).setCurrentItem(2, false);
+        View page = o.getSupportFragmentManager().getFragments().get(2).getView();
+        TestServer.waitFor(() -> rows(page) == unpaid.size());
+        shadowOf(app).clearNextStartedActivities();
+        row(page, position).findViewById(R.id.bt_order_pay).performClick();
+        TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(CourseBuyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        row(page, position).findViewById(R.id.bt_order_cancel).performClick();
+        TestServer.waitFor(() -> rows(page) == unpaid.size() - 1);
+        assertFalse(unpaidOrders().contains("NO20240506162"));
+    }
+
+    @Test
+    public void distributionShowsTheRewardRulesAndWaitsForThePoster() {
+        login(16, "小王");
+        DistributionActivity a = openFromMe(R.id.tv_me_distribution, DistributionActivity.class);
+        TestServer.waitFor(() -> text(a, R.id.tv_guide).contains("每邀请一个好友成功注册奖励5元"));
+        assertTrue(text(a, R.id.tv_guide).contains("购买一个班级，奖励消费金额的10%"));
+        click(a, R.id.iv_share);
+        assertEquals("图片加载中...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackChecksTextAndContactThenSends() {
+        login(16, "小王");
+        FeedbackActivity a = openFromMe(R.id.tv_me_feedback, FeedbackActivity.class);
+        click(a, R.id.bt_comments);
+        assertEquals("请您先输入反馈信息！", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
+        ((EditText) a.findViewById(R.id.et_phone)).setText("abc");
+        click(a, R.id.bt_comments);
+        assertEquals("您输入的联系方式有误，请重新输入！", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_phone)).setText("myarea@example.com");
+        click(a, R.id.bt_comments);
+        waitToast("提交成功，感谢您的反馈");
+    }
+
+    @Test
+    public void settingsClearTheCacheAndStoreWifiOnly() throws Exception {
+        SystemSetActivity a = openFromMe(R.id.tv_me_set, SystemSetActivity.class);
+        File junk = new File(a.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[4096]);
+        click(a, R.id.rl_remove);
+        View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("清空缓存", ((TextView) confirm.findViewById(R.id.tv_tilte_papa)).getText().toString());
+        confirm.findViewById(R.id.bt_login_determine).performClick();
+        assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0M", text(a, R.id.tv_digital));
+        assertFalse(junk.exists());
+
+        boolean wifi = SPCacheUtils.getBoolean(app, "wifi");
+        click(a, R.id.bt_wifi);
+        assertEquals(!wifi, SPCacheUtils.getBoolean(app, "wifi"));
+        assertEquals(AboutActivity.class.getName(), click(a, R.id.rl_about).getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutShowsTheSiteProfileAndVersion() {
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
+        TestServer.waitFor(() -> text(a, R.id.about_name).length() > 0);
+        assertEquals("示例教育", text(a, R.id.about_name));
+        assertEquals("示例教育 版权所有", text(a, R.id.tv_about_name));
+        assertTrue(text(a, R.id.tv_about_copyright).startsWith("ICP"));
+        assertEquals("v 1.0.7", text(a, R.id.tv_version));
+    }
+
+    @Test
+    public void downloadsListSwitchesBetweenEditAndDone() {
+        DownloadActivity a = openFromMe(R.id.tv_me_download, DownloadActivity.class);
+        assertEquals(Constants.TOPMARK, text(a, R.id.tv_title));
+        assertEquals("编辑", text(a, R.id.tv_right));
+        click(a, R.id.tv_right);
+        assertEquals("完成", text(a, R.id.tv_right));
+        click(a, R.id.tv_right);
+        assertEquals("编辑", text(a, R.id.tv_right));
+    }
 }

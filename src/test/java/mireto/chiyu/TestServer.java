@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -14,8 +17,19 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts the stand-in (once) and points the app's RetrofitManager at it through main.url. */
+    /**
+     * Starts the stand-in (once) and points the app's RetrofitManager at it through main.url. Also
+     * re-enables ButterKnife's clicks: its debounce flag is static and stays off when a test ends
+     * right after a click, before the main looper ran the post that turns it back on.
+     */
     public static String start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String url = StubServer.start();
         System.setProperty("main.url", url);
         return url;
