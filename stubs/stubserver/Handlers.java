@@ -1112,13 +1112,17 @@ final class Handlers {
         on("webapp/coupon/queryByCourse", r -> {
             double price = parse(r.s("price"));
             List<JsonObject> l = where("userCoupons", x -> true).isEmpty() ? new ArrayList<>() : userCoupons(r.uid());
-            l.removeIf(c -> gi(c, "status") != 1 || price > 0 && price < gd(c, "limitAmount"));
+            l.removeIf(c -> gi(c, "status") != 1 || price > 0 && price < gd(c, "limitAmount")
+                    || !r.s("type").isEmpty() && !gs(c, "type").equals(r.s("type")));
             return ok(o("canUseList", l));
         });
         on("webapp/coupon/check", r -> {
             String code = r.s("couponCode").isEmpty() ? r.s("couponcode") : r.s("couponCode");
+            // The buy screens send only courseIds (a course, or a paper for an exam coupon).
+            String id = !r.s("courseId").isEmpty() ? r.s("courseId") : !r.s("otherId").isEmpty() ? r.s("otherId") : r.s("courseIds").split(",")[0];
+            boolean exam = userCoupons(r.uid()).stream().anyMatch(c -> gs(c, "couponCode").equals(code) && gs(c, "type").equals("exam"));
             double price = r.p.containsKey("price") ? parse(r.s("price")) : gd(item(r.s("orderType").isEmpty() ? "COURSE" : r.s("orderType"),
-                    r.i("type"), r.s("courseId").isEmpty() ? r.s("otherId") : r.s("courseId")), "currentPrice");
+                    exam ? 2 : r.i("type"), id), "currentPrice");
             JsonObject c = usableCoupon(r.uid(), code, price);
             if (c == null) {
                 return fail("优惠券不可用");
@@ -1378,7 +1382,9 @@ final class Handlers {
         v.addProperty("pointName", gs(pt, "name"));
         v.addProperty("noteContent", n == null ? "" : gs(n, "noteContent"));
         if (answers != null && answers.containsKey(String.valueOf(id))) {
-            v.addProperty("userAnswer", answers.get(String.valueOf(id)));
+            String a = answers.get(String.valueOf(id));
+            v.addProperty("userAnswer", a);
+            v.addProperty("status", !a.isEmpty() && !a.replace(",", "").equals(gs(q, "isAsr")) ? 1 : 0); // 1: answered wrong
         }
         return v;
     }
@@ -1452,7 +1458,7 @@ final class Handlers {
         for (Object[] kv : new Object[][]{{"paperName", gs(p, "name")}, {"subjectId", gi(p, "subjectId")},
                 {"testTime", r.i("paperRecord.testTime")}, {"addTime", now()}, {"userScore", num(score)},
                 {"paperScore", num(total)}, {"correctNum", correct}, {"doneCount", done}, {"qstCount", n},
-                {"accuracy", n == 0 ? 0 : correct * 100 / n}, {"type", r.i("paperRecord.type")}, {"status", Integer.parseInt(status)},
+                {"accuracy", n == 0 ? 0 : (double) correct / n}, {"type", r.i("paperRecord.type")}, {"status", Integer.parseInt(status)},
                 {"read", "true"}, {"objectiveScore", num(score)}, {"subjectiveScore", 0}, {"qstrcdId", gi(rec, "id")},
                 {"paperTypeTitle", "考试"}}) {
             rec.add((String) kv[0], j(kv[1]));
@@ -1580,6 +1586,7 @@ final class Handlers {
             v.forEach(x -> { // the history list shows each record's kind and its last change
                 x.addProperty("updateTime", gs(x, "addTime"));
                 x.addProperty("sellType", "examPaper");
+                x.addProperty("accuracy", Math.round(gd(x, "accuracy") * 100)); // the history entity reads a whole percentage
             });
             return ok(paged(r, v, "queryPaperRecordList"));
         });

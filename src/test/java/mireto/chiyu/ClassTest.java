@@ -213,6 +213,12 @@ public class ClassTest {
         TestServer.waitFor(() -> row(subjects, "会计") != null);
         click(tag(row(subjects, "会计"), "会计"));
         TestServer.waitFor(() -> row(rv, "会计实训班") != null);
+        // the time tab sorts newest first; tapping it again turns its own arrow up
+        TabLayout.Tab time = ((TabLayout) a.findViewById(R.id.tl_class)).getTabAt(2);
+        time.select();
+        time.select();
+        TextView name = time.getCustomView().findViewById(R.id.tv_tab_name);
+        assertEquals(R.drawable.up, shadowOf(name.getCompoundDrawables()[2]).getCreatedFromResId());
     }
 
     /** The tag of a flow layout row that shows the text. */

@@ -19,12 +19,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mireto.chiyu.activity.LoadPDFActivity;
 import mireto.chiyu.activity.MainActivity;
 import mireto.chiyu.activity.buynowtwo.CourseBuyActivity;
+import mireto.chiyu.activity.buynowtwo.ExaminationBuyActivity;
 import mireto.chiyu.activity.coupon.CouponHomeActivity;
 import mireto.chiyu.activity.coursedownload.CourseDownloadActivity;
 import mireto.chiyu.activity.coursedetails.UseCouponActivity;
@@ -48,6 +48,7 @@ import mireto.chiyu.activity.kpointdetails.KpointDetailsActivity;
 import mireto.chiyu.activity.loginadvertising.SplashActivity;
 import mireto.chiyu.activity.mepage.DownloadActivity;
 import mireto.chiyu.activity.mepage.loginpage.LoginPageActivity;
+import mireto.chiyu.test.activity.testdetails.TestDetailsActivity;
 import mireto.chiyu.utils.Constants;
 import mireto.chiyu.utils.SPCacheUtils;
 
@@ -58,14 +59,9 @@ public class CourseTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.start();
         Constants.ID = 0;
-        // ButterKnife ignores a click until the looper has run its re-enable task; a test that ends
-        // right after a click leaves that task unrun.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     // ---------------------------------------------------------------- home (J1, J2)
@@ -98,17 +94,19 @@ public class CourseTest {
     // ---------------------------------------------------------------- catalogue (J3)
 
     @Test
-    public void catalogueListsCoursesAndSortsByPriceDescending() {
+    @Config(qualifiers = "h1000dp") // a phone tall enough to show the whole list
+    public void catalogueListsCoursesAndSortsByPrice() {
         MainActivity main = startApp();
         tap(main.findViewById(R.id.rb_course));
-        TestServer.waitFor(() -> find(main, "商务英语") != null && find(main, "英语入门") != null);
+        await(main, () -> find(main, "商务英语") != null && find(main, "英语入门") != null);
         assertEquals(null, find(main, "会计基础直播"));
         ListView sort = (ListView) main.findViewById(R.id.mLvSort);
-        sort.performItemClick(null, 4, 4);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_content);
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2 && find(list.getChildAt(0), "商务英语") != null);
-        click(find(list, "英语入门"));
-        assertEquals("1", nextStarted().getStringExtra("key_free"));
+        assertNotNull(find(list.getChildAt(0), "商务英语"));
+        sort.performItemClick(null, 3, 3);
+        await(main, () -> list.getAdapter().getItemCount() == 2 && find(list.getChildAt(0), "英语入门") != null);
+        click(find(list, "商务英语"));
+        assertEquals("2", nextStarted().getStringExtra("key_free"));
     }
 
     // ---------------------------------------------------------------- course page (D1, J4, J5, J7)
@@ -118,11 +116,11 @@ public class CourseTest {
         CourseDetailsActivity page = course("2", 0);
         assertEquals("立即购买", text(page, R.id.bt_course_buy));
         assertEquals("199.0", text(page, R.id.tv_course_price));
-        TestServer.waitFor(() -> find(page, "王老师") != null);
-        TestServer.waitFor(() -> find(page, "第一章 邮件") != null);
+        await(page, () -> find(page, "王老师") != null);
+        await(page, () -> find(page, "第一章 邮件") != null);
         assertEquals(2, ((ExpandableListView) page.findViewById(R.id.elv_catalog)).getExpandableListAdapter().getChildrenCount(0));
         ((ViewPager) page.findViewById(R.id.viewpage_fragment)).setCurrentItem(2);
-        TestServer.waitFor(() -> find(page, "课程很实用") != null);
+        await(page, () -> find(page, "课程很实用") != null);
         tap(page.findViewById(R.id.bt_course_buy));
         assertEquals(LoginPageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -154,14 +152,14 @@ public class CourseTest {
 
     @Test
     public void commentNeedsTextThenIsPostedWithItsStars() {
-        login(2);
+        login(20);
         CourseDetailsActivity page = course("1", 0);
         tap(page.findViewById(R.id.bt_comments));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_comments)).setText("讲得清楚 " + System.nanoTime());
         String said = ((EditText) page.findViewById(R.id.et_comments)).getText().toString();
         tap(page.findViewById(R.id.bt_comments));
-        TestServer.waitFor(() -> find(page, said) != null);
+        await(page, () -> find(page, said) != null);
     }
 
     // ---------------------------------------------------------------- buying (D5, D6, D7)
@@ -175,7 +173,50 @@ public class CourseTest {
         Intent buyIntent = nextStarted();
         assertEquals(CourseBuyActivity.class.getName(), buyIntent.getComponent().getClassName());
         CourseBuyActivity buy = open(CourseBuyActivity.class, buyIntent);
-        TestServer.waitFor(() -> text(buy, R.id.tv_account).equals("￥ 1000") && text(buy, R.id.tv_yw_coupon).equals("您有1优惠券可用"));
+        await(buy, () -> text(buy, R.id.tv_account).startsWith("￥ ") && text(buy, R.id.tv_yw_coupon).equals("您有1优惠券可用"));
+        double before = balance(buy);
+        useTheOnlyCoupon(buy);
+        await(buy, () -> text(buy, R.id.tv_actual).equals("189.0"));
+        assertEquals("为您节省了10.0元", text(buy, R.id.tv_yw_coupon));
+        payFromBalance(buy);
+        await(page, () -> "立即观看".equals(text(page, R.id.bt_course_buy)));
+        CourseBuyActivity second = open(CourseBuyActivity.class, buyIntent);
+        await(second, () -> text(second, R.id.tv_account).startsWith("￥ "));
+        assertEquals(before - 189, balance(second), 0.001);
+    }
+
+    @Test
+    public void buyExamPaperWithExamCouponFromBalance() {
+        login(20);
+        Constants.COUPONOK = "ON";
+        TestDetailsActivity paper = open(TestDetailsActivity.class, new Intent(app, TestDetailsActivity.class).putExtra("memberPaperId", 2));
+        await(paper, () -> text(paper, R.id.test_title_content).length() > 0);
+        tap(paper.findViewById(R.id.bt_test_buy));
+        Intent buyIntent = nextStarted();
+        assertEquals(ExaminationBuyActivity.class.getName(), buyIntent.getComponent().getClassName());
+        ExaminationBuyActivity buy = open(ExaminationBuyActivity.class, buyIntent);
+        assertEquals("20.0", text(buy, R.id.tv_actual));
+        await(buy, () -> text(buy, R.id.tv_account).startsWith("￥ ") && text(buy, R.id.tv_yw_coupon).equals("您有1优惠券可用"));
+        double before = balance(buy);
+        useTheOnlyCoupon(buy);
+        await(buy, () -> text(buy, R.id.tv_actual).equals("15.0"));
+        payFromBalance(buy);
+        ExaminationBuyActivity second = open(ExaminationBuyActivity.class, buyIntent);
+        await(second, () -> text(second, R.id.tv_account).startsWith("￥ ") && text(second, R.id.tv_yw_coupon).equals("您有0优惠券可用"));
+        assertEquals(before - 15, balance(second), 0.001);
+        TestDetailsActivity again = open(TestDetailsActivity.class, new Intent(app, TestDetailsActivity.class).putExtra("memberPaperId", 2));
+        await(again, () -> text(again, R.id.test_title_content).length() > 0);
+        tap(again.findViewById(R.id.bt_test_buy));
+        Intent next = nextStarted();
+        assertTrue(next == null || !ExaminationBuyActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    private static double balance(Activity buy) {
+        return Double.parseDouble(text(buy, R.id.tv_account).substring(2));
+    }
+
+    /** Opens the coupon list from the buy screen, picks its only coupon and hands it back. */
+    private void useTheOnlyCoupon(Activity buy) {
         tap(buy.findViewById(R.id.rl_favorable));
         Intent pick = nextStarted();
         UseCouponActivity coupons = open(UseCouponActivity.class, pick);
@@ -184,14 +225,14 @@ public class CourseTest {
         lv.performItemClick(null, 0, 0);
         assertEquals(11, shadowOf(coupons).getResultCode());
         shadowOf(buy).receiveResult(pick, 11, shadowOf(coupons).getResultIntent());
-        TestServer.waitFor(() -> text(buy, R.id.tv_actual).equals("189.0"));
-        assertEquals("为您节省了10.0元", text(buy, R.id.tv_yw_coupon));
+    }
+
+    /** Taps buy (a second after any earlier tap, as the screen ignores quicker ones), confirms, waits for the close. */
+    private void payFromBalance(Activity buy) {
+        TestServer.waitFor(() -> false, 1100);
         tap(buy.findViewById(R.id.bt_buy));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine));
-        TestServer.waitFor(buy::isFinishing);
-        TestServer.waitFor(() -> "立即观看".equals(text(page, R.id.bt_course_buy)));
-        CourseBuyActivity second = open(CourseBuyActivity.class, buyIntent);
-        TestServer.waitFor(() -> text(second, R.id.tv_account).equals("￥ 811.0") || text(second, R.id.tv_account).equals("￥ 811"));
+        await(buy, buy::isFinishing);
     }
 
     @Test
@@ -237,9 +278,12 @@ public class CourseTest {
     public void packagePageListsItsCoursesAndOpensOne() {
         Intent intent = new Intent(app, KpointDetailsActivity.class).putExtra("key_free", "4").putExtra("key_zhibo", 0);
         KpointDetailsActivity page = open(KpointDetailsActivity.class, intent);
-        TestServer.waitFor(() -> "159.0".equals(text(page, R.id.tv_course_price)));
-        TestServer.waitFor(() -> find(page, "英语入门") != null && find(page, "商务英语") != null);
-        click(find(page, "商务英语"));
+        await(page, () -> "159.0".equals(text(page, R.id.tv_course_price)));
+        await(page, () -> find(page, "英语入门") != null && find(page, "商务英语") != null);
+        ListView rows = (ListView) page.findViewById(R.id.lv_kpoint);
+        assertEquals(2, rows.getAdapter().getCount());
+        int at = find(rows.getChildAt(0), "商务英语") != null ? 0 : 1;
+        rows.performItemClick(rows.getChildAt(at), at, at);
         Intent next = nextStarted();
         assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("key_free"));
@@ -255,30 +299,32 @@ public class CourseTest {
         Intent intent = nextStarted();
         assertEquals("1", intent.getStringExtra("course_download"));
         CourseDownloadActivity dl = open(CourseDownloadActivity.class, intent);
-        TestServer.waitFor(() -> find(dl, "口语练习") != null);
+        ExpandableListView lessons = (ExpandableListView) dl.findViewById(R.id.expandable);
+        await(dl, () -> lessons.getExpandableListAdapter() != null && lessons.getExpandableListAdapter().getChildrenCount(0) == 3);
         tap(dl.findViewById(R.id.ll_Choice_Download));
         assertEquals("您没有选中", ShadowToast.getTextOfLatestToast());
         tap(dl.findViewById(R.id.id_cb_select_all));
         assertEquals("(已选2)", text(dl, R.id.tv_download));
         tap(dl.findViewById(R.id.ll_Choice_Download));
-        TestServer.waitFor(() -> "口语练习 已添加到下载列表".equals(ShadowToast.getTextOfLatestToast()));
+        await(dl, () -> "口语练习 已添加到下载列表".equals(ShadowToast.getTextOfLatestToast()));
         DownloadActivity list = open(DownloadActivity.class, new Intent(app, DownloadActivity.class));
-        TestServer.waitFor(() -> find(list, "口语练习") != null);
+        await(list, () -> find(list, "口语练习") != null);
     }
 
     // ---------------------------------------------------------------- coupons (D11)
 
     @Test
-    public void claimACouponMarksItReceived() {
-        login(2);
+    public void claimACouponShowsItAndASecondClaimIsRefused() {
+        login(21);
         CouponHomeActivity home = open(CouponHomeActivity.class, new Intent(app, CouponHomeActivity.class));
         RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
-        TestServer.waitFor(() -> find(list, "立即领取") != null || find(list, "已领取") != null);
-        int before = count(list, "已领取");
-        View claim = find(list, "立即领取");
-        assertNotNull(claim);
-        tap(claim);
-        TestServer.waitFor(() -> count(list, "已领取") == before + 1);
+        await(home, () -> find(list, "立即领取") != null);
+        tap(find(list, "立即领取"));
+        await(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View received = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await(received, () -> find(received, "元\n[满50可用]") != null);
+        tap(find(list, "立即领取"));
+        await(home, () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---------------------------------------------------------------- search (D12)
@@ -286,19 +332,25 @@ public class CourseTest {
     @Test
     public void searchFindsCoursesAndKeepsHistory() {
         SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("search", "course"));
-        search.findViewById(R.id.et_search).requestFocus();
-        ((EditText) search.findViewById(R.id.et_search)).setText("英语");
+        type(search, "英语");
         tap(search.findViewById(R.id.rl_search_click));
         RecyclerView rv = (RecyclerView) search.findViewById(R.id.rv_content);
-        TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        await(search, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
         click(find(rv, "英语全能套餐"));
         assertEquals(KpointDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
         SearchActivity again = open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("search", "course"));
-        TestServer.waitFor(() -> find(again.findViewById(R.id.lv_search), "英语") != null);
-        again.findViewById(R.id.et_search).requestFocus();
-        ((EditText) again.findViewById(R.id.et_search)).setText("没有这门课");
+        await(again, () -> find(again.findViewById(R.id.lv_search), "英语") != null);
+        type(again, "没有这门课");
         tap(again.findViewById(R.id.rl_search_click));
-        TestServer.waitFor(() -> "没有相关搜索".equals(text(again, R.id.tv_no_text_search)));
+        await(again, () -> "没有相关搜索".equals(text(again, R.id.tv_no_text_search)));
+    }
+
+    /** Types into the search box as after a tap on it: it holds the focus (Robolectric tracks an activity's focus apart from its views). */
+    private static void type(SearchActivity search, String text) {
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.setText(text);
     }
 
     // ---------------------------------------------------------------- news (J8, D13)
@@ -308,18 +360,18 @@ public class CourseTest {
         MainActivity main = startApp();
         tap(main.findViewById(R.id.Rl_main_menu));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_popup_info));
-        TestServer.waitFor(() -> find(main, "如何高效学英语") != null);
+        await(main, () -> find(main, "如何高效学英语") != null);
         assertEquals(null, find(main, "会计考试报名通知"));
         click(find(main, "如何高效学英语"));
         Intent next = nextStarted();
         assertEquals(1, next.getIntExtra("id", 0));
         login(20);
         InfoDetailActivity article = open(InfoDetailActivity.class, next);
-        TestServer.waitFor(() -> "如何高效学英语".equals(text(article, R.id.tv_info_title)));
+        await(article, () -> "如何高效学英语".equals(text(article, R.id.tv_info_title)));
         tap(article.findViewById(R.id.iv_like));
-        TestServer.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(article, () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(article.findViewById(R.id.iv_like));
-        TestServer.waitFor(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
+        await(article, () -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -347,6 +399,21 @@ public class CourseTest {
             }
         }
         throw new AssertionError("no lesson " + name);
+    }
+
+    /** Waits for the condition; a time-out names the texts and the toast the user sees. */
+    private static void await(View root, BooleanSupplier condition) {
+        if (!TestServer.waitFor(condition, 10000)) {
+            List<TextView> all = new ArrayList<>();
+            collect(root, all);
+            StringBuilder shown = new StringBuilder();
+            all.stream().filter(View::isShown).forEach(t -> shown.append('|').append(t.getText()));
+            throw new AssertionError("timed out; shown " + shown + "; toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void await(Activity a, BooleanSupplier condition) {
+        await(a.getWindow().getDecorView(), condition);
     }
 
     private static String text(Activity a, int id) {

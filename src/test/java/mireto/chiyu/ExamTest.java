@@ -273,6 +273,41 @@ public class ExamTest {
         RecyclerView rv = r.findViewById(R.id.rv_content);
         TestServer.waitFor(() -> rv.findViewById(R.id.tv_score) != null);
         assertEquals("得分数：4.0", ((TextView) rv.findViewById(R.id.tv_score)).getText().toString());
+        // two of three right: the ring shows 66%
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888));
+        rv.findViewById(R.id.progress_round).draw(canvas);
+        assertEquals("66%", shadowOf(canvas).getDrawnTextEvent(0).text);
+        // "only wrong ones" keeps just the multiple-choice question answered A instead of AC
+        r.findViewById(R.id.tv_check_error).performClick();
+        List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertEquals("AC", ((mireto.chiyu.test.entity.bean.QuestionBean) shown.get(0)).getIsAsr());
+    }
+
+    /** The cell numbered 1 of a section row of the answer card, laid out. */
+    private static TextView cardCell(ListView lv, int section) {
+        View row = lv.getAdapter().getView(section, null, lv);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        return (TextView) findText(row, "1");
+    }
+
+    // J15: the answer card has a row per section, fills the answered question's cell, and a tap opens that question.
+    @Test
+    public void answerCardMarksAndJumps() {
+        TestServer.start();
+        login(2);
+        AnswerActivity a = start(AnswerActivity.class, intent(AnswerActivity.class).putExtra("paperId", 1));
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null);
+        pick(vp, 1, 0);
+        ListView lv = page(vp, 6).getView().findViewById(R.id.lv_end_pager);
+        assertEquals(3, lv.getAdapter().getCount());
+        int white = a.getResources().getColor(R.color.White);
+        assertEquals(white, cardCell(lv, 0).getCurrentTextColor());
+        assertTrue(white != cardCell(lv, 1).getCurrentTextColor());
+        cardCell(lv, 2).performClick();
+        assertEquals(5, vp.getCurrentItem());
     }
 
     // J13, E10: a timed paper is enrolled for, then its main button opens the countdown before the start.
@@ -289,6 +324,7 @@ public class ExamTest {
         Intent n = next();
         assertEquals(CountdownActivity.class.getName(), n.getComponent().getClassName());
         assertEquals("2099-01-01 09:00:00", n.getStringExtra("time"));
+        assertEquals("u5", n.getStringExtra("userName"));
         assertEquals("立即做题", ((Button) details(5).findViewById(R.id.bt_test_buy)).getText().toString());
     }
 

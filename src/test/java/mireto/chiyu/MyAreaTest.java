@@ -159,7 +159,8 @@ public class MyAreaTest {
     }
 
     private static void waitToast(String s) {
-        TestServer.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(s, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -235,7 +236,7 @@ public class MyAreaTest {
         MyOrderActivity o = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ((android.support.v4.view.ViewPager) o.findViewById(R.id.order_viewpage)).setCurrentItem(2, false);
         View unpaid = o.getSupportFragmentManager().getFragments().get(2).getView();
-        TestServer.waitFor(() -> rows(unpaid) > 0 || unpaid.findViewById(R.id.iv_no_order).isShown());
+        TestServer.waitFor(() -> rows(unpaid) > 0, 3000); // an empty list gives no other sign of having loaded
         java.util.List<String> l = new java.util.ArrayList<>();
         for (int i = 0; i < rows(unpaid); i++) {
             l.add(((TextView) row(unpaid, i).findViewById(R.id.tv_order_number)).getText().toString());

@@ -425,6 +425,8 @@ public class ShellAccountTest {
         assertTrue(profile.findViewById(R.id.et_email).isShown());
         click(profile, R.id.rl_hide_phone);
         assertToast("手机号不可进行更改");
+        click(profile, R.id.rl_hide_email); // the server's "" email is editable
+        assertTrue(profile.findViewById(R.id.et_email).isFocused());
         type(profile, R.id.et_name, "xiaofang");
         ((TextView) profile.findViewById(R.id.et_email)).setText("xiaofang@example.com");
         click(profile, R.id.tv_right);

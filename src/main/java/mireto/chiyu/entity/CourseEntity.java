@@ -135,7 +135,12 @@ public class CourseEntity {
 
         public static class TeacherListBean {
 
+            private int id;
             private String name;
+
+            public int getId() {
+                return id;
+            }
 
             public String getName() {
                 return name;

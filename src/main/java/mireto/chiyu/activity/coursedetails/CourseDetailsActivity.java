@@ -187,8 +187,8 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
 
     /**
      * Sends a comment only when the text is not empty and Constants.ID > 0, meaning a user is
-     * logged in; otherwise it opens the login page. The "2" passed to the presenter is the same
-     * value addFragmentArray uses for a course comment.
+     * logged in; otherwise it opens the login page. The type passed to the presenter is the same
+     * value addFragmentArray uses for the comment list (2 course, 3 live).
      */
     private void Comments() {
         btComments.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 String s = etComments.getText().toString();
                 if (s.length() > 0) {
                     if (Constants.ID > 0) {
-                        mPresenter.CommentsPresenter(CourseId, s, String.valueOf(2), etComments, h);
+                        mPresenter.CommentsPresenter(CourseId, s, String.valueOf(keyLive == 1 ? 3 : 2), etComments, h);
                         hideInput();
                     } else {
                         Intent intent = new Intent(CourseDetailsActivity.this, LoginPageActivity.class);

@@ -180,9 +180,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
                 popupWindow();
                 break;
             case R.id.rl_hide_name:
-                // These checks test for null, but showData tests for empty, so an empty string
-                // shows the input field yet answers a tap with the "cannot change" toast.
-                if (entity.getUserName() == null) {
+                if (TextUtils.isEmpty(entity.getUserName())) {
 
                     etName.setFocusable(true);
                     etName.setFocusableInTouchMode(true);
@@ -195,7 +193,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
 
                 break;
             case R.id.rl_hide_email:
-                if (entity.getEmail() == null) {
+                if (TextUtils.isEmpty(entity.getEmail())) {
                     etEmail.setFocusable(true);
                     etEmail.setFocusableInTouchMode(true);
                     etEmail.requestFocus();
@@ -206,7 +204,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
 
                 break;
             case R.id.rl_hide_phone:
-                if (entity.getMobile() == null) {
+                if (TextUtils.isEmpty(entity.getMobile())) {
 
                     etPhone.setFocusable(true);
                     etPhone.setFocusableInTouchMode(true);

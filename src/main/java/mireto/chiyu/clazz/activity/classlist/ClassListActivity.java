@@ -67,7 +67,7 @@ public class ClassListActivity extends MVPBaseActivity<ClassListContract.View, C
     private int memberTypeId = 0;   //会员
     /**
      * The sort key sent to the server; the tabs set it to "BYGONE", "FOLLOW", "ascFollow", "NEW",
-     * "DESCENDING" or "ASCENDING".
+     * "ascNew", "DESCENDING" or "ASCENDING".
      */
     private String order = "BYGONE";     //排序方式
     private int teacherId = 0;      //老师ID
@@ -319,16 +319,16 @@ public class ClassListActivity extends MVPBaseActivity<ClassListContract.View, C
                             tvName.setCompoundDrawables(null, null, drawable, null);
                         }
                     } else if (tab.getPosition() == 2) {
-                        if (isFollowDown) {
-                            order = "ascFollow";
-                            isFollowDown = false;
+                        if (isNewDown) {
+                            order = "ascNew";
+                            isNewDown = false;
                             Drawable drawable = getResources().getDrawable(R.drawable.up);
                             // 这一步必须要做,否则不会显示.
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tvName.setCompoundDrawables(null, null, drawable, null);
                         } else {
-                            order = "FOLLOW";
-                            isFollowDown = true;
+                            order = "NEW";
+                            isNewDown = true;
                             Drawable drawable = getResources().getDrawable(R.drawable.down);
                             // 这一步必须要做,否则不会显示.
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

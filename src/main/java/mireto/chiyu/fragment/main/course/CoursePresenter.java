@@ -304,13 +304,12 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View>
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 Iterator it = selectPosSet.iterator();
-                // Here 0 covers both "nothing selected" and the first tag, and both report teacher
-                // id 0. Any other value sent on is the tag position itself, not a teacher's id.
-                int position = 0;
+                // -1 means nothing selected, which reports teacher id 0 (no filter).
+                int position = -1;
                 if(it.hasNext())
                     position = (int) it.next();
-                if(position > 0){
-                    mView.onTeacherId(position);
+                if(position >= 0){
+                    mView.onTeacherId(teacherBeans.get(position).getId());
                 }else {
                     mView.onTeacherId(0);
                 }
