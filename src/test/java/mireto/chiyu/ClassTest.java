@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,8 +80,21 @@ public class ClassTest {
         SPCacheUtils.putString(RuntimeEnvironment.getApplication(), "user_icon", "/images/upload/user/u" + id + ".png");
     }
 
+    /** The screens a test opened; closed after it, so none is left laid out while the next test sets up. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     private static Intent classIntent(Class<?> type) {
@@ -459,7 +473,8 @@ public class ClassTest {
         login(2, "李老师");
         PublishDetailActivity b = start(PublishDetailActivity.class, open);
         RecyclerView rv2 = b.findViewById(R.id.rv_comment);
-        TestServer.waitFor(() -> row(rv2, "小红回复:老师好") != null);
+        // the post (and with it its author, who alone may reply) arrives apart from the comments
+        TestServer.waitFor(() -> texts(rv2).contains("欢迎大家来到会计班") && row(rv2, "小红回复:老师好") != null);
         click(row(rv2, "小红回复:老师好").findViewById(R.id.tv_content));
         EditText et2 = b.findViewById(R.id.et_comment);
         assertEquals("回复小红", et2.getHint().toString());
@@ -517,6 +532,7 @@ public class ClassTest {
 
         login(3, "小红");
         ActivityController<ClassDetailActivity> c = Robolectric.buildActivity(ClassDetailActivity.class, classIntent(ClassDetailActivity.class)).setup();
+        opened.add(c);
         TestServer.waitFor(() -> text(c.get(), R.id.tv_title).equals("会计实训班"));
         click(c.get().findViewById(R.id.tv_class_break));
         tab(c.get(), "in_break", 2);

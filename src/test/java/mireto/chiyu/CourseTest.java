@@ -69,7 +69,7 @@ public class CourseTest {
     @Test
     public void homeShowsRecommendedSectionsAndOpensACourse() {
         MainActivity main = startApp();
-        TestServer.waitFor(() -> find(main, "商务英语") != null);
+        await(main, () -> find(main, "商务英语") != null);
         assertNotNull(find(main, "会计实训班"));
         click(find(main, "商务英语"));
         Intent next = nextStarted();
@@ -80,9 +80,9 @@ public class CourseTest {
     @Test
     public void freeTabsListFreeCoursesAndSayWhenNoneAreFree() {
         MainActivity main = startApp();
-        TestServer.waitFor(() -> find(main, "暂时没有免费直播呦~~") != null && find(main, "暂时没有免费套餐") != null);
+        await(main, () -> find(main, "暂时没有免费直播呦~~") != null && find(main, "暂时没有免费套餐") != null);
         View free = main.findViewById(R.id.rv_free_view);
-        TestServer.waitFor(() -> find(free, "英语入门") != null);
+        await(free, () -> find(free, "英语入门") != null);
         assertEquals(null, find(free, "商务英语"));
         click(find(free, "英语入门"));
         Intent next = nextStarted();
@@ -132,10 +132,10 @@ public class CourseTest {
         assertEquals("立即观看", text(page, R.id.bt_course_buy));
         assertEquals("免费", text(page, R.id.tv_course_price));
         tap(page.findViewById(R.id.bt_course_buy));
-        TestServer.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_course_video) != null);
+        await(page, () -> page.getSupportFragmentManager().findFragmentById(R.id.fl_course_video) != null);
         assertEquals(View.GONE, page.findViewById(R.id.playVideostart).getVisibility());
         clickLesson(page, "讲义");
-        TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        await(page, () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent pdf = nextStarted();
         assertEquals(LoadPDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("PDF", pdf.getStringExtra("type"));
@@ -147,7 +147,7 @@ public class CourseTest {
         login(2);
         CourseDetailsActivity page = course("2", 0);
         clickLesson(page, "会议用语");
-        TestServer.waitFor(() -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
+        await(page, () -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -242,7 +242,7 @@ public class CourseTest {
         CourseDetailsActivity page = course("2", 0);
         tap(page.findViewById(R.id.bt_course_buy));
         CourseBuyActivity buy = open(CourseBuyActivity.class, nextStarted());
-        TestServer.waitFor(() -> text(buy, R.id.tv_yw_coupon).equals("您有0优惠券可用"));
+        await(buy, () -> text(buy, R.id.tv_yw_coupon).equals("您有0优惠券可用"));
         tap(buy.findViewById(R.id.rl_favorable));
         assertEquals("此课程没有可用的优惠券", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
@@ -257,11 +257,9 @@ public class CourseTest {
         assertEquals("我要砍价", text(page, R.id.bt_course_buy));
         assertEquals("59", text(page, R.id.tv_floor_price));
         tap(page.findViewById(R.id.bt_course_buy));
-        TestServer.waitFor(() -> "查看我的砍价".equals(text(page, R.id.bt_course_buy)));
+        await(page, () -> "查看我的砍价".equals(text(page, R.id.bt_course_buy)));
         tap(page.findViewById(R.id.bt_course_buy));
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertNotNull(find(progress.getWindow().getDecorView(), "95.00"));
+        Dialog progress = dialogShowing(page, "95.00");
         tap(progress.findViewById(R.id.iv_buy));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
         Intent buy = nextStarted();
@@ -269,7 +267,7 @@ public class CourseTest {
             buy = nextStarted();
         }
         CourseBuyActivity screen = open(CourseBuyActivity.class, buy);
-        TestServer.waitFor(() -> "95.0".equals(text(screen, R.id.tv_actual)));
+        await(screen, () -> "95.0".equals(text(screen, R.id.tv_actual)));
     }
 
     // ---------------------------------------------------------------- package (D8, J6)
@@ -320,9 +318,7 @@ public class CourseTest {
         RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
         await(home, () -> find(list, "立即领取") != null);
         tap(find(list, "立即领取"));
-        await(home, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View received = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        await(received, () -> find(received, "元\n[满50可用]") != null);
+        dialogShowing(home, "10.0/");
         tap(find(list, "立即领取"));
         await(home, () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -379,14 +375,14 @@ public class CourseTest {
     private CourseDetailsActivity course(String id, int live) {
         Intent intent = new Intent(app, CourseDetailsActivity.class).putExtra("key_free", id).putExtra("key_zhibo", live);
         CourseDetailsActivity page = open(CourseDetailsActivity.class, intent);
-        TestServer.waitFor(() -> text(page, R.id.tv_course_title).length() > 0);
+        await(page, () -> text(page, R.id.tv_course_title).length() > 0);
         return page;
     }
 
     /** Taps a lesson row of the course page's chapter list. */
     private static void clickLesson(CourseDetailsActivity page, String name) {
         ExpandableListView elv = (ExpandableListView) page.findViewById(R.id.elv_catalog);
-        TestServer.waitFor(() -> elv.getExpandableListAdapter() != null);
+        await(elv, () -> elv.getExpandableListAdapter() != null);
         android.widget.ExpandableListAdapter a = elv.getExpandableListAdapter();
         for (int j = 0; j < a.getChildrenCount(0); j++) {
             View row = a.getChildView(0, j, false, null, elv);
@@ -410,6 +406,13 @@ public class CourseTest {
             all.stream().filter(View::isShown).forEach(t -> shown.append('|').append(t.getText()));
             throw new AssertionError("timed out; shown " + shown + "; toast " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Waits for the latest dialog to show the text (a loading dialog may come and go first). */
+    private static Dialog dialogShowing(Activity a, String text) {
+        await(a, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static void await(Activity a, BooleanSupplier condition) {

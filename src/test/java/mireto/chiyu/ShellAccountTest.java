@@ -482,7 +482,19 @@ public class ShellAccountTest {
         login.mPresenter.getNetSubmit(login, "三方用户", loginValue, "", platform);
         Intent intent = next();
         assertEquals(BundingLoginActivity.class.getName(), intent.getComponent().getClassName());
-        return open(BundingLoginActivity.class, intent);
+        BundingLoginActivity bind = open(BundingLoginActivity.class, intent);
+        // Picking a tab reads the registration switches the screen fetches on opening; their reply
+        // shows nothing until then, so wait for the field it fills.
+        TestServer.waitFor(() -> {
+            try {
+                java.lang.reflect.Field f = BundingLoginActivity.class.getDeclaredField("nameRegister");
+                f.setAccessible(true);
+                return f.get(bind) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return bind;
     }
 
     /** Register waits out its fast-click guard (one second) before each submit. */
