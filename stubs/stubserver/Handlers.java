@@ -809,6 +809,20 @@ final class Handlers {
             }
             return ok(o("parentKpointDownList", l));
         });
+        // The BaiJiaYun video service the downloader stand-in fetches a lesson's file from (vid and token of the lesson).
+        on("bjy/video", r -> {
+            for (JsonObject c : all("courses")) {
+                for (JsonObject ch : chapters(c)) {
+                    for (JsonElement e : StubServer.arr(ch, "kpointList")) {
+                        JsonObject k = e.getAsJsonObject();
+                        if ("baijiayun".equals(gs(k, "videoType")) && gs(k, "url").equals(r.s("vid")) && gs(k, "token").equals(r.s("token"))) {
+                            return ok(o("vid", gs(k, "url"), "name", gs(k, "name"), "length", gs(k, "length")));
+                        }
+                    }
+                }
+            }
+            return fail("视频不存在");
+        });
         on("webapp/video/url", r -> {
             JsonObject k = kpoint(r.i("kpointId"));
             if (k == null) {
@@ -820,7 +834,8 @@ final class Handlers {
             }
             return ok(o("type", gs(k, "fileType"), "videotype", gs(k, "videoType"), "url", gs(k, "url"), "text", gs(k, "url"),
                     "userId", String.valueOf(r.uid()), "userName", u == null ? "" : gs(u, "displayName"), "student_code", "",
-                    "playPass", "", "recordId", "", "token", "", "vid", gs(k, "url"), "PartnerId", ""));
+                    "playPass", gs(k, "playPass"), "recordId", gs(k, "recordId"), "token", gs(k, "token"), "vid", gs(k, "url"),
+                    "PartnerId", gs(k, "partnerId")));
         });
         on("webapp/queryComment", r -> comments(r, r.i("type")));
         on("webapp/queryCircleComment", r -> comments(r, r.i("type")));

@@ -63,6 +63,7 @@ import mireto.chiyu.clazz.activity.publishdetail.PublishDetailActivity;
 import mireto.chiyu.clazz.fragment.class_discuss.ClassDiscussFragment;
 import mireto.chiyu.clazz.fragment.class_evaluate.ClassEvaluateFragment;
 import mireto.chiyu.clazz.fragment.class_group.ClassGroupFragment;
+import mireto.chiyu.http.RetrofitManager;
 import mireto.chiyu.utils.Constants;
 import mireto.chiyu.utils.SPCacheUtils;
 
@@ -91,6 +92,11 @@ public class ClassTest {
 
     @After
     public void closeScreens() {
+        // Replies still on their way land first on the screens that asked for them (a closed
+        // screen's presenter has no view left to take them).
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitManager.getInstace().callFactory()).dispatcher();
+        int[] quiet = {0};
+        TestServer.waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3, 5000);
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }

@@ -34,6 +34,26 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.baijiahulian.player.BJPlayerView;
+import com.bokecc.sdk.mobile.live.DWLive;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import mireto.chiyu.activity.coursedetails.PlayVideo96keFragment;
+import mireto.chiyu.activity.coursedetails.PlayVideoBaiJiaYunFragment;
+import mireto.chiyu.baijiayun.BaiJiaYunLocalPlayActivity;
+import mireto.chiyu.fragment.download.DownloadedFragment;
+import mireto.chiyu.new96K.activity.DWLivePlayActivity;
+import mireto.chiyu.new96K.activity.ReplayPlayActivity;
 import mireto.chiyu.activity.LoadPDFActivity;
 import mireto.chiyu.activity.MainActivity;
 import mireto.chiyu.activity.buynowtwo.CourseBuyActivity;
@@ -160,6 +180,68 @@ public class CourseTest {
         String said = ((EditText) page.findViewById(R.id.et_comments)).getText().toString();
         tap(page.findViewById(R.id.bt_comments));
         await(page, () -> find(page, said) != null);
+    }
+
+    @Test
+    public void liveLessonEntersTheCcRoomAndItsReplayTheRecording() throws Exception {
+        login(22);
+        SPCacheUtils.putString(app, "user_name", "小林");
+        CourseDetailsActivity page = course("3", 1);
+        clickLesson(page, "第一讲");
+        await(page, () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(DWLivePlayActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Object room = field(DWLive.getInstance(), "loginInfo");
+        assertEquals("CC0301ROOM|22|小林|pass302", field(room, "roomId") + "|" + field(room, "userId") + "|"
+                + field(room, "viewerName") + "|" + field(room, "viewerToken"));
+        clickLesson(page, "第一讲回放");
+        await(page, () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(ReplayPlayActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Object replay = field(DWLiveReplay.getInstance(), "loginInfo");
+        assertEquals("CC0301ROOM|REC303|REC303|小林|pass303", field(replay, "roomId") + "|" + field(replay, "liveId") + "|"
+                + field(replay, "recordId") + "|" + field(replay, "viewerName") + "|" + field(replay, "viewerToken"));
+    }
+
+    @Test
+    public void baiJiaYunVideoAndAudioLessonsGetTheirSourcesFromTheServer() {
+        login(22);
+        CourseDetailsActivity free = course("1", 0);
+        clickLesson(free, "口语练习");
+        await(free, () -> player(free) instanceof PlayVideoBaiJiaYunFragment);
+        Bundle bjy = player(free).getArguments();
+        assertEquals("1001|t1001|32000", bjy.getString("vid") + "|" + bjy.getString("token") + "|" + bjy.getString("partnerId"));
+        CourseDetailsActivity owned = course("2", 0);
+        clickLesson(owned, "会议用语");
+        await(owned, () -> player(owned) instanceof PlayVideo96keFragment);
+        assertEquals("https://www.course-host.example/audio/c2-2.mp3", player(owned).getArguments().getString("url"));
+    }
+
+    @Test
+    public void playIsRefusedOnMobileWhenWifiOnlyIsSetAndWithoutNetwork() {
+        login(22);
+        CourseDetailsActivity page = course("1", 0);
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        net.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        SPCacheUtils.putBoolean(app, "wifi", true);
+        clickLesson(page, "元音");
+        assertEquals("请在wifi下观看", ShadowToast.getTextOfLatestToast());
+        SPCacheUtils.putBoolean(app, "wifi", false);
+        net.setActiveNetworkInfo(null);
+        clickLesson(page, "元音");
+        assertEquals("请您连接网络", ShadowToast.getTextOfLatestToast());
+        TestServer.waitFor(() -> false, 300);
+        assertEquals(null, player(page));
+    }
+
+    private static Fragment player(CourseDetailsActivity page) {
+        return page.getSupportFragmentManager().findFragmentById(R.id.fl_course_video);
+    }
+
+    /** What the app handed to an SDK stand-in (it keeps the parameters it was given). */
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     // ---------------------------------------------------------------- buying (D5, D6, D7)
@@ -307,6 +389,35 @@ public class CourseTest {
         await(dl, () -> "口语练习 已添加到下载列表".equals(ShadowToast.getTextOfLatestToast()));
         DownloadActivity list = open(DownloadActivity.class, new Intent(app, DownloadActivity.class));
         await(list, () -> find(list, "口语练习") != null);
+    }
+
+    @Test
+    public void downloadedLessonPlaysOfflineFromTheDownloadsList() {
+        login(22);
+        CourseDetailsActivity page = course("3", 1);
+        tap(page.findViewById(R.id.iv_download));
+        CourseDownloadActivity dl = open(CourseDownloadActivity.class, nextStarted());
+        ExpandableListView lessons = (ExpandableListView) dl.findViewById(R.id.expandable);
+        await(dl, () -> lessons.getExpandableListAdapter() != null && lessons.getExpandableListAdapter().getGroupCount() == 2);
+        tap(dl.findViewById(R.id.id_cb_select_all));
+        assertEquals("(已选1)", text(dl, R.id.tv_download));
+        tap(dl.findViewById(R.id.ll_Choice_Download));
+        await(dl, () -> "第一讲录像 已添加到下载列表".equals(ShadowToast.getTextOfLatestToast()));
+        DownloadActivity list = open(DownloadActivity.class, new Intent(app, DownloadActivity.class));
+        View done = list.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadedFragment).findFirst().get().getView();
+        await(done, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return find(done, "第一讲录像") != null;
+        });
+        click(find(done, "第一讲录像"));
+        Intent play = nextStarted();
+        assertEquals(BaiJiaYunLocalPlayActivity.class.getName(), play.getComponent().getClassName());
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // a phone with its storage in
+        BaiJiaYunLocalPlayActivity player = open(BaiJiaYunLocalPlayActivity.class, play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ((BJPlayerView) player.findViewById(R.id.local_bj_video)).isPlaying());
+        assertEquals(View.GONE, player.findViewById(R.id.top_progressbar).getVisibility());
     }
 
     // ---------------------------------------------------------------- coupons (D11)

@@ -1,21 +1,32 @@
 // Stand-in for the BaiJiaYun video downloader (vendor-distributed, not served by the registry).
 // It keeps the tasks the app adds, with their states, and persists them in the app's preferences
 // (JSON) so getAllTask returns them after a restart; BJVideoPlayerSDK.init supplies the context.
-// Nothing is transferred: the vendor's video service is not available, so a started task stays in
-// the downloading state at 0 bytes until it is paused or removed. State changes are reported to the
-// task's listener through onProgress.
+// The vendor's video service is not available: a started task fetches the video's answer (vid and
+// token) from the server stand-in named by the system property main.url over loopback, writes it to
+// the task's target path and finishes (onFinish), or fails (onError); without main.url it stays in the
+// downloading state at 0 bytes. State changes are reported to the task's listener through onProgress.
 package com.baijiahulian.downloader.download;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baijiahulian.BJVideoPlayerSDK;
 import com.baijiahulian.downloader.listener.DownloadListener;
 import com.baijiayun.download.constant.VideoDefinition;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,12 +129,78 @@ public class VideoDownloadManager {
             info.listener = listener;
         }
         changeState(info, DownloadInfo.DOWNLOADING);
+        transfer(info);
     }
 
     public void resumeTaskNow(String taskKey) {
         DownloadInfo info = getTask(taskKey);
         if (info != null) {
             changeState(info, DownloadInfo.DOWNLOADING);
+            transfer(info);
+        }
+    }
+
+    /** Fetches the task's video into its target path off the main thread, then finishes or fails it there. */
+    private void transfer(final DownloadInfo info) {
+        final String base = System.getProperty("main.url");
+        if (base == null) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                IOException error = null;
+                long length = 0;
+                try {
+                    URL url = new URL(base.replaceAll("/+$", "") + "/bjy/video?vid=" + info.videoId
+                            + "&token=" + URLEncoder.encode(String.valueOf(info.videoToken), "UTF-8"));
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    try (InputStream in = url.openStream()) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            body.write(buf, 0, n);
+                        }
+                    }
+                    if (!new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject().get("success").getAsBoolean()) {
+                        throw new IOException("video not found: " + info.videoId);
+                    }
+                    File file = new File(info.targetPath);
+                    file.getParentFile().mkdirs();
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        body.writeTo(out);
+                    }
+                    length = body.size();
+                } catch (IOException e) {
+                    error = e;
+                }
+                final IOException failure = error;
+                final long size = length;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish(info, size, failure, base);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void finish(DownloadInfo info, long size, IOException failure, String base) {
+        if (!tasks.contains(info) || info.state != DownloadInfo.DOWNLOADING) {
+            return;
+        }
+        if (failure != null) {
+            changeState(info, DownloadInfo.ERROR);
+            if (info.listener != null) {
+                info.listener.onError(info, base, failure);
+            }
+            return;
+        }
+        info.downloadLength = size;
+        info.totalLength = size;
+        changeState(info, DownloadInfo.FINISH);
+        if (info.listener != null) {
+            info.listener.onFinish(info);
         }
     }
 
