@@ -481,6 +481,38 @@ public class CourseTest {
         await(article, () -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    // ---------------------------------------------------------------- rules a slip once broke
+
+    /** The teacher tag filters by that teacher's id, not by the tag's position. */
+    @Test
+    public void teacherFilterListsThatTeachersCourses() {
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.rb_course));
+        await(main, () -> find(main, "商务英语") != null);
+        ViewGroup types = (ViewGroup) main.findViewById(R.id.tfl_type);
+        ViewGroup teachers = (ViewGroup) main.findViewById(R.id.tfl_teacher);
+        assertEquals("直播课程", ((TextView) first(types.getChildAt(1))).getText().toString());
+        assertEquals("赵老师", ((TextView) first(teachers.getChildAt(1))).getText().toString());
+        tap(types.getChildAt(1));
+        tap(teachers.getChildAt(1));
+        tap(main.findViewById(R.id.btn_determine));
+        View list = main.findViewById(R.id.rv_content);
+        await(list, () -> find(list, "会计基础直播") != null);
+        assertEquals(null, find(list, "商务英语"));
+    }
+
+    /** A comment written on a live course shows in that course's comment tab. */
+    @Test
+    public void commentOnALiveCourseShowsInItsCommentTab() {
+        login(2);
+        CourseDetailsActivity page = course("3", 1);
+        String said = "直播讲得好 " + System.nanoTime();
+        ((EditText) page.findViewById(R.id.et_comments)).setText(said);
+        tap(page.findViewById(R.id.bt_comments));
+        ((ViewPager) page.findViewById(R.id.viewpage_fragment)).setCurrentItem(2);
+        await(page, () -> find(page, said) != null);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private CourseDetailsActivity course(String id, int live) {
@@ -582,6 +614,13 @@ public class CourseTest {
             }
         }
         return null;
+    }
+
+    /** The first TextView in a view (a tag's label). */
+    private static TextView first(View v) {
+        List<TextView> all = new ArrayList<>();
+        collect(v, all);
+        return all.get(0);
     }
 
     private static void collect(View v, List<TextView> out) {
