@@ -1,21 +1,13 @@
 package mireto.chiyu.test;
 
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /**
- * Opens links inside the same WebView.
+ * The exam screens' name for utils.MyWebViewClient: opens links inside the same WebView.
  */
-public class MyWebViewClient extends WebViewClient {
-    private WebView webView;
+public class MyWebViewClient extends mireto.chiyu.utils.MyWebViewClient {
 
     public MyWebViewClient(WebView webView) {
-        this.webView = webView;
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        webView.loadUrl(url);
-        return true;
+        super(webView);
     }
 }

@@ -1,25 +1,9 @@
 package mireto.chiyu.baijiayun.base;
 
-import rx.Subscriber;
+import com.baijiahulian.livecore.utils.LPErrorPrintSubscriber;
 
 /**
- * 只处理onNext的订阅者，错误打印出来
+ * 只处理onNext的订阅者，错误打印出来: the live SDK's LPErrorPrintSubscriber under the app's name.
  */
-public abstract class PrintErrorSubscriber<T> extends Subscriber<T> {
-
-    public abstract void call(T t);
-
-    @Override
-    public void onNext(T t) {
-        call(t);
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    @Override
-    public void onCompleted() {
-    }
+public abstract class PrintErrorSubscriber<T> extends LPErrorPrintSubscriber<T> {
 }
