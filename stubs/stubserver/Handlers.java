@@ -68,6 +68,7 @@ final class Handlers {
         exam();
         clazz();
         mall();
+        video96k();
     }
 
     JsonElement handle(String path, Req r) {
@@ -303,7 +304,7 @@ final class Handlers {
         v.addProperty("id", gi(c, "courseId"));
         v.addProperty("studentNum", gi(c, "pageBuycount"));
         v.addProperty("bargainCount", 0);
-        v.addProperty("commentNum", where("comments", x -> gi(x, "otherId") == gi(c, "courseId") && gi(x, "type") == 1).size());
+        v.addProperty("commentNum", where("comments", x -> gi(x, "otherId") == gi(c, "courseId") && gi(x, "type") == 11).size()); // class evaluations
         v.addProperty("courseNum", Math.max(1, packageCourses(c).size()));
         v.addProperty("kpointCount", gi(c, "lessionNum"));
         v.addProperty("isavaliable", 1);
@@ -549,7 +550,7 @@ final class Handlers {
         });
         on("webapp/getMemfix", r -> ok(gs(profile("socket"), "roomKey")));
         on("webapp/getSocketAddrs", r -> r.s("roomKey").equals(gs(profile("socket"), "roomKey"))
-                ? ok(gs(profile("socket"), "address")) : fail("房间号错误"));
+                ? ok(StubServer.socketAddress()) : fail("房间号错误"));
         on("webapp/websiteImages", r -> {
             List<JsonObject> imgs = where("images", x -> gi(x, "typeId") == r.i("typeId"));
             if (r.i("typeId") != 27) {
@@ -580,8 +581,7 @@ final class Handlers {
             res.add("recommendClass", j(courseViews(where("courses", x -> gs(x, "sellType").equals("CLASS")))));
             res.add("recommendExam", j(all("papers").stream().map(p -> paperView(p, null)).collect(Collectors.toList())));
             res.add("websiteImagesList", j(where("images", x -> gi(x, "typeId") == 27)));
-            res.add("websiteName", o("website_57", "推荐课程", "website_58", "直播", "website_59", "考试", "website_60", "班级",
-                    "url_57", "", "url_58", "", "url_59", "", "url_60", ""));
+            res.add("websiteName", profile("websiteName"));
             res.add("logos", new JsonArray());
             return res;
         });
@@ -671,10 +671,13 @@ final class Handlers {
             if (ord.contains("DESC") || ord.contains("desc")) {
                 java.util.Collections.reverse(l);
             }
-        } else if (ord.contains("FOLLOW") || ord.contains("BUY") || ord.contains("hot")) {
+        } else if (ord.toUpperCase().contains("FOLLOW") || ord.contains("BUY") || ord.contains("hot")) {
             l.sort(Comparator.comparingInt((JsonObject x) -> gi(x, "pageBuycount")).reversed());
         } else {
             sorted(l, "addTime");
+        }
+        if (ord.startsWith("asc")) { // ascFollow, ascNew: the other way round
+            java.util.Collections.reverse(l);
         }
         JsonObject pg = paged(r, courseViews(l), "courseList");
         pg.add("parentSubjectList", j(subjectTree()));
@@ -733,8 +736,9 @@ final class Handlers {
     }
 
     private JsonObject comments(Req r, int type) {
-        List<JsonObject> l = sorted(where("comments", x -> gi(x, "otherId") == r.i("otherId") && gi(x, "type") == type
-                && gi(x, "pCommentId") == 0), "addTime");
+        List<JsonObject> l = where("comments", x -> gi(x, "otherId") == r.i("otherId") && gi(x, "type") == type
+                && gi(x, "pCommentId") == 0);
+        l.sort(Comparator.comparing((JsonObject x) -> gs(x, "addTime")).thenComparingInt(x -> gi(x, "commentId")).reversed()); // newest first
         JsonObject pg = paged(r, l.stream().map(this::commentView).collect(Collectors.toList()), "commentList");
         double avg = l.stream().mapToInt(x -> gi(x, "commentScore")).average().orElse(5);
         pg.addProperty("evaluateR", num(avg));
@@ -839,7 +843,14 @@ final class Handlers {
         });
         on("webapp/queryComment", r -> comments(r, r.i("type")));
         on("webapp/queryCircleComment", r -> comments(r, r.i("type")));
-        on("webapp/app/addcomment", r -> addComment(r, r.i("type"), r.i("otherId") > 0 ? r.i("otherId") : r.i("courseId"), 0));
+        on("webapp/app/addcomment", r -> {
+            if (r.i("type") != 14) {
+                return addComment(r, r.i("type"), r.i("otherId") > 0 ? r.i("otherId") : r.i("courseId"), 0);
+            }
+            // A product review names the exchange order; it is filed under that order's good, which the product page reads.
+            JsonObject mo = find("mallOrders", "orderId", r.i("otherId"));
+            return mo == null || gi(mo, "userId") != r.uid() ? fail("订单不存在") : addComment(r, 14, gi(mo, "courseId"), 0);
+        });
         on("webapp/user/createfavorites", r -> {
             JsonObject u = user(r);
             if (u == null) {
@@ -869,18 +880,20 @@ final class Handlers {
                     l.add(v);
                 }
             }
-            if ("examPaper".equals(t) && user(r) != null) {
-                for (JsonObject p : where("papers", x -> hasId(user(r), "paperFavorites", gi(x, "id")))) {
-                    l.add(o("id", gi(p, "id"), "courseId", gi(p, "id"), "sellType", "examPaper", "paperName", gs(p, "name"),
+            if (user(r) != null) { // papers of the asked kind; "question": favourite questions, titled by their text
+                for (JsonObject p : where("papers", x -> t.equals(gs(x, "sellType")) && hasId(user(r), "paperFavorites", gi(x, "id")))) {
+                    l.add(o("id", gi(p, "id"), "courseId", gi(p, "id"), "sellType", t, "paperName", gs(p, "name"),
                             "paperSellPrice", gd(p, "sellingPrice"), "favTime", gs(p, "addTime")));
+                }
+                for (JsonObject q : where("questions", x -> "question".equals(t) && hasId(user(r), "qstFavorites", gi(x, "qstId")))) {
+                    l.add(o("id", gi(q, "qstId"), "courseId", gi(q, "qstId"), "sellType", t, "flag", gs(q, "qstContent"), "favTime", ""));
                 }
             }
             return ok(paged(r, l, "favoriteList"));
         });
-        // Bargains: a course's "bargain" activity; the first bargain cuts a tenth of the way to the low price.
+        // Bargains: a course's or paper's "bargain" activity; the first bargain cuts a tenth of the way to the low price.
         on("webapp/app/bargainPublishAdd", r -> {
-            JsonObject c = where("courses", x -> x.has("bargain") && gi(x.getAsJsonObject("bargain"), "id") == r.i("activityId"))
-                    .stream().findFirst().orElse(null);
+            JsonObject c = bargained(r.i("activityId"));
             if (user(r) == null || c == null) {
                 return user(r) == null ? NEED_LOGIN : fail("该课程没有砍价活动");
             }
@@ -894,10 +907,15 @@ final class Handlers {
         });
         on("webapp/app/getBargainPublish", r -> {
             JsonObject b = find("bargainPublishes", "id", r.i("bargainPublishId"));
-            JsonObject c = b == null ? null : where("courses", x -> x.has("bargain")
-                    && gi(x.getAsJsonObject("bargain"), "id") == gi(b, "activityId")).stream().findFirst().orElse(null);
+            JsonObject c = b == null ? null : bargained(gi(b, "activityId"));
             return c == null ? fail("砍价不存在") : ok(bargainView(c, b));
         });
+    }
+
+    private JsonObject bargained(int activityId) {
+        List<JsonObject> l = where("courses", x -> x.has("bargain") && gi(x.getAsJsonObject("bargain"), "id") == activityId);
+        l.addAll(where("papers", x -> x.has("bargain") && gi(x.getAsJsonObject("bargain"), "id") == activityId));
+        return l.isEmpty() ? null : l.get(0);
     }
 
     private JsonObject bargainOf(int uid, int activityId) {
@@ -905,7 +923,71 @@ final class Handlers {
     }
 
     private static JsonObject bargainView(JsonObject c, JsonObject b) {
-        return o("shareInfo", gs(c, "courseName") + " 砍价中", "bargainShareUrl", "/front/bargain/" + gi(b, "id"), "bargainPublish", b);
+        return o("shareInfo", gs(c, c.has("courseName") ? "courseName" : "name") + " 砍价中", "bargainShareUrl", "/front/bargain/" + gi(b, "id"), "bargainPublish", b);
+    }
+
+    // ---------------------------------------------------------------- the 96k video host (video.url)
+
+    // The host the 96k engine asks for a lesson's addresses (GetUrlTask_, MediaServer_, NSKUtils) and fetches its
+    // .96ke container and .ts segments from; a 96koo lesson's url is its video id. The stand-in keeps one rendition
+    // a lesson, so every address names the same container. An unknown id gets no addresses ("视频不存在" in the app).
+    private void video96k() {
+        on("common/getVideoInfoByIndex", r -> {
+            if (video96k(r.s("videoId")) == null) {
+                return null;
+            }
+            JsonObject a = new JsonObject();
+            for (String q : new String[]{"low", "high", "audio"}) {
+                for (String x : new String[]{"", "_12x", "_15x"}) {
+                    // StubServer.start() gives the running server's base URL
+                    a.addProperty("96ke_" + q + x + "_url", StubServer.start() + "video96k/" + r.s("videoId") + "/" + q + x + ".96ke");
+                }
+            }
+            return a;
+        });
+    }
+
+    private JsonObject video96k(String id) {
+        for (JsonObject c : all("courses")) {
+            for (JsonObject ch : chapters(c)) {
+                for (JsonElement e : StubServer.arr(ch, "kpointList")) {
+                    JsonObject k = e.getAsJsonObject();
+                    if ("96koo".equals(gs(k, "videoType")) && gs(k, "url").equals(id)) {
+                        return k;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    // A file of the video host, /video96k/<id>/<file>: a segment (TS packets of the lesson's size, sync bytes only),
+    // or the container that the native stand-in reads: "96KE", the 16 key bytes, a line, pairs of segment name and
+    // size, then the playlist.
+    byte[] raw(String path) {
+        String[] p = path.split("/");
+        JsonObject k = p.length == 4 && p[1].equals("video96k") ? video96k(p[2]) : null;
+        if (k == null) {
+            return null;
+        }
+        StringBuilder sizes = new StringBuilder("\n");
+        StringBuilder list = new StringBuilder();
+        int target = 0;
+        for (JsonElement e : StubServer.arr(k, "segments")) {
+            JsonObject s = e.getAsJsonObject();
+            if (p[3].equals(gs(s, "name"))) {
+                byte[] ts = new byte[gi(s, "size")];
+                for (int i = 0; i < ts.length; i += 188) {
+                    ts[i] = 0x47;
+                }
+                return ts;
+            }
+            sizes.append(gs(s, "name")).append('\n').append(gi(s, "size")).append('\n');
+            list.append("#EXTINF:").append(gs(s, "seconds")).append(",\n").append(gs(s, "name")).append('\n');
+            target = Math.max(target, (int) Math.ceil(Double.parseDouble(gs(s, "seconds"))));
+        }
+        return !p[3].endsWith(".96ke") ? null : ("96KE\n" + gs(k, "key") + sizes + "#EXTM3U\n#EXT-X-TARGETDURATION:" + target
+                + "\n#EXT-X-KEY:METHOD=AES-128,URI=\"" + p[2] + ".key\"\n" + list + "#EXT-X-ENDLIST\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------- orders, payment, coupons, members, account
@@ -975,9 +1057,12 @@ final class Handlers {
             add("accountLog", "id", o("userId", gi(u, "userId"), "trxAmount", gd(order, "sumMoney"), "description", "充值",
                     "formateCreateTime", now()));
         } else if ("MEMBER".equals(t)) {
+            // A plan's "days" is its length in months (the app shows 个月); a renewal starts where the membership ends.
             JsonObject m = find("memberSales", "id", id);
+            String end = memberEnd(gi(u, "userId"), gi(m, "memberTypeId")), begin = end.compareTo(now()) > 0 ? end : now();
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             add("memberRecords", "id", o("userId", gi(u, "userId"), "memberSaleId", id, "orderNo", gs(order, "orderNo"),
-                    "beginTime", now(), "days", gi(m, "days")));
+                    "beginTime", begin, "endTime", java.time.LocalDateTime.parse(begin, f).plusMonths(gi(m, "days")).format(f)));
         } else if ("COMMODITY".equals(t)) {
             JsonObject g = find("goods", "courseId", id);
             int count = Math.max(1, gi(order, "count")), points = gi(g, "integralPrice") * count;
@@ -986,11 +1071,11 @@ final class Handlers {
                 m.addProperty("amount", gi(m, "amount") - count);
                 m.addProperty("sellAmount", String.valueOf(gi(m, "sellAmount") - count));
             }
-            g.addProperty("pageBuycount", gi(g, "pageBuycount") + count);
+            g.addProperty("pageBuycount", gi(g, "pageBuycount") - count); // the stock the mall shows (a virtual good's only one)
             u.addProperty("integral", gi(u, "integral") - points);
             add("integralLog", "id", o("userId", gi(u, "userId"), "trxIntegralAmount", points, "description", "兑换 " + gs(g, "courseName"),
                     "integralType", "COMMODITY", "createTime", now()));
-            add("mallOrders", "id", o("userId", gi(u, "userId"), "orderId", gi(order, "orderId"), "orderNo", gs(order, "orderNo"),
+            add("mallOrders", "id", o("userId", gi(u, "userId"), "orderId", gi(order, "orderId"), "orderNo", gs(order, "orderNo"), "courseId", id,
                     "courseName", gs(g, "courseName"), "courseLogo", gs(g, "logo"), "integralAmount", points, "sumMoney", gd(order, "sumMoney"),
                     "payTime", now(), "waybillNumber", "", "addressId", gs(order, "addressId"), "count", count));
         } else if (gi(order, "type") == 2) {
@@ -1221,7 +1306,7 @@ final class Handlers {
             for (JsonObject rec : where("memberRecords", x -> gi(x, "userId") == r.uid())) {
                 JsonObject m = find("memberSales", "id", gi(rec, "memberSaleId"));
                 l.add(o("courseName", gs(m, "title"), "orderNo", gs(rec, "orderNo"), "createTime", gs(rec, "beginTime"),
-                        "sourcePrice", gd(m, "price"), "beginTime", gs(rec, "beginTime"), "lastUpdateTime", gs(rec, "beginTime"),
+                        "sourcePrice", gd(m, "price"), "beginTime", gs(rec, "beginTime"), "lastUpdateTime", gs(rec, "endTime"),
                         "courseImg", gs(m, "imageUrlExpand")));
             }
             return ok(paged(r, l, "queryTrxorderDetailList"));
@@ -1233,14 +1318,13 @@ final class Handlers {
     }
 
     private String memberEnd(int uid, int typeId) {
-        long end = 0;
+        String end = "";
         for (JsonObject rec : where("memberRecords", x -> gi(x, "userId") == uid)) {
-            JsonObject m = find("memberSales", "id", gi(rec, "memberSaleId"));
-            if (m != null && gi(m, "memberTypeId") == typeId) {
-                end = Math.max(end, System.currentTimeMillis()) + gi(m, "days") * 86400000L;
+            if (gi(find("memberSales", "id", gi(rec, "memberSaleId")), "memberTypeId") == typeId && gs(rec, "endTime").compareTo(end) > 0) {
+                end = gs(rec, "endTime");
             }
         }
-        return end == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(end));
+        return end;
     }
 
     // ---------------------------------------------------------------- my area
@@ -1271,8 +1355,11 @@ final class Handlers {
             for (JsonObject c : where("courses", c -> gs(c, "sellType").equals("CLASS") && hasId(u, "courses", gi(c, "courseId")))) {
                 JsonObject v = courseView(c);
                 JsonObject ap = find("certificates", "key", r.uid() + ":" + gi(c, "courseId"));
+                if (ap != null) { // the application's date and, once granted (pass), the certificate's name
+                    merge(v, copy(ap, "id", "key", "status"));
+                }
                 v.addProperty("isCertificate", "yes");
-                v.addProperty("certificateApplyStatus", ap == null ? "" : "wait");
+                v.addProperty("certificateApplyStatus", ap == null ? "" : gs(ap, "status"));
                 v.addProperty("studyPercent", "0");
                 l.add(v);
             }
@@ -1317,18 +1404,21 @@ final class Handlers {
             if (user(r) == null) {
                 return NEED_LOGIN;
             }
-            JsonObject inv = o("memberPercent", "10", "livePercent", "10", "coursePercent", "10", "coursePackagePercent", "10",
-                    "practiceQuestionPercent", "10", "examPackagePercent", "10", "consumptionReturns", "ON", "registrationReturns", "ON",
-                    "cashback", "5", "passThroughPercent", "10", "classPercent", "10", "examPaperPercent", "10", "withdrawCash", "100");
-            return ok(o("inviteImg", "/images/invite.png", "invite", inv, "serviceSwitch", profile("serviceSwitch")));
+            JsonObject inv = profile("invite");
+            return ok(o("inviteImg", gs(inv, "inviteImg"), "invite", inv, "serviceSwitch", profile("serviceSwitch")));
         });
     }
 
     // ---------------------------------------------------------------- exams
 
     private List<JsonObject> questionsOf(JsonObject paper) {
+        return questionsOf(paper, "questionIds");
+    }
+
+    // The questions a paper lists, or the sub-questions (subQstIds) of a comprehensive question.
+    private List<JsonObject> questionsOf(JsonObject x, String key) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : StubServer.arr(paper, "questionIds")) {
+        for (JsonElement e : StubServer.arr(x, key)) {
             JsonObject q = find("questions", "qstId", e.getAsInt());
             if (q != null) {
                 l.add(q);
@@ -1337,13 +1427,20 @@ final class Handlers {
         return l;
     }
 
+    // The papers of an exam package (paperIds).
+    private List<JsonObject> packagePapers(JsonObject p) {
+        return where("papers", x -> hasId(p, "paperIds", gi(x, "id")));
+    }
+
+    // Free, bought, or in a bought exam package.
     private boolean ownsPaper(JsonObject u, JsonObject p) {
-        return gd(p, "sellingPrice") == 0 || u != null && hasId(u, "papers", gi(p, "id"));
+        return gd(p, "sellingPrice") == 0 || u != null && (hasId(u, "papers", gi(p, "id"))
+                || where("papers", k -> hasId(k, "paperIds", gi(p, "id")) && hasId(u, "papers", gi(k, "id"))).size() > 0);
     }
 
     private JsonObject paperView(JsonObject p, JsonObject u) {
-        JsonObject v = copy(p, "questionIds");
-        int n = StubServer.arr(p, "questionIds").size();
+        JsonObject v = copy(p, "questionIds", "paperIds", "bargain");
+        int n = StubServer.arr(p, "questionIds").size() + packagePapers(p).stream().mapToInt(x -> StubServer.arr(x, "questionIds").size()).sum();
         JsonObject s = subjectName(gi(p, "subjectId"));
         v.addProperty("qstCount", n);
         v.addProperty("questionNum", n);
@@ -1373,8 +1470,15 @@ final class Handlers {
         return null;
     }
 
+    // Whether an answer is right: the letters of a choice, one line of isAsr a blank (as the result screen compares), a short answer's text.
+    private static boolean right(JsonObject q, String a) {
+        String asr = gs(q, "isAsr");
+        return !a.isEmpty() && (gi(q, "qstType") == 7 ? asr.equals(String.join("\n", a.split(",", -1)) + "\n")
+                : gi(q, "qstType") == 6 ? asr.trim().equalsIgnoreCase(a.trim()) : asr.equals(a.replace(",", "")));
+    }
+
     private JsonObject questionView(JsonObject q, int uid, Map<String, String> answers) {
-        JsonObject v = copy(q, "options", "subjectId");
+        JsonObject v = copy(q, "options", "subjectId", "subQstIds");
         int id = gi(q, "qstId");
         JsonArray opts = new JsonArray();
         for (JsonElement e : StubServer.arr(q, "options")) {
@@ -1390,21 +1494,23 @@ final class Handlers {
         v.addProperty("id", id);
         v.add("options", opts);
         v.addProperty("optAnswer", gs(q, "isAsr"));
-        v.add("fillList", new JsonArray());
-        v.add("queryQuestionList", new JsonArray());
+        boolean fill = gi(q, "qstType") == 7;
+        String a = answers == null || !answers.containsKey(String.valueOf(id)) ? "" : answers.get(String.valueOf(id));
+        v.add("fillList", j(fill ? java.util.Arrays.asList(gs(q, "isAsr").split("\n")) : List.of()));
+        v.add("userFillList", j(fill && !a.isEmpty() ? java.util.Arrays.asList(a.split(",", -1)) : List.of()));
+        v.add("queryQuestionList", j(questionsOf(q, "subQstIds").stream().map(s -> questionView(s, uid, answers)).collect(Collectors.toList())));
         v.addProperty("favoritesId", u != null && hasId(u, "qstFavorites", id) ? id : 0);
         v.addProperty("paperMiddleId", gi(q, "qstType"));
         v.addProperty("pointName", gs(pt, "name"));
         v.addProperty("noteContent", n == null ? "" : gs(n, "noteContent"));
         if (answers != null && answers.containsKey(String.valueOf(id))) {
-            String a = answers.get(String.valueOf(id));
             v.addProperty("userAnswer", a);
-            v.addProperty("status", !a.isEmpty() && !a.replace(",", "").equals(gs(q, "isAsr")) ? 1 : 0); // 1: answered wrong
+            v.addProperty("status", !a.isEmpty() && !right(q, a) ? 1 : 0); // 1: answered wrong
         }
         return v;
     }
 
-    private static final String[] TYPE_NAMES = {"", "单选题", "多选题", "判断题", "综合题", "填空题", "主观题", "不定项"};
+    private static final String[] TYPE_NAMES = {"", "单选题", "多选题", "判断题", "综合题", "不定项", "简答题", "填空题"};
 
     private JsonObject answerEntity(JsonObject p, int uid, JsonObject rec) {
         Map<String, String> answers = new HashMap<>();
@@ -1420,8 +1526,11 @@ final class Handlers {
                 "type", t, "qstMiddleList", qs)));
         JsonObject paper = o("id", gi(p, "id"), "name", gs(p, "name"), "qstCount", StubServer.arr(p, "questionIds").size(),
                 "subjectId", gi(p, "subjectId"), "replyTime", gi(p, "replyTime"));
-        JsonObject type = o("pause", "allow", "nextTime", "allow", "answerPublish", "end", "collect", "allow",
-                "showResult", "allow", "describtion", gs(p, "info"));
+        JsonObject type = find("paperTypes", "id", gi(p, "type")); // the rules of the paper's type: pause, nextTime, answerPublish, collect
+        type = type == null ? null : copy(type);
+        if (type != null) {
+            type.addProperty("describtion", gs(p, "info"));
+        }
         return o("examPaper", paper, "paperRecord", rec == null ? null : copy(rec, "answers"), "paperType", type, "paperMiddleList", middles);
     }
 
@@ -1450,17 +1559,23 @@ final class Handlers {
             }
         }
         int correct = 0, done = 0;
-        double score = 0, total = 0;
-        for (JsonObject q : questionsOf(p)) {
-            String a = gs(ans, gs(q, "qstId")).replace(",", "");
-            total += gd(q, "score");
-            if (!a.isEmpty()) {
-                done++;
+        double score = 0, total = 0, subjective = 0;
+        for (JsonObject q : questionsOf(p)) { // a comprehensive question is scored by its sub-questions
+            boolean all = true, any = false;
+            for (JsonObject s : gi(q, "qstType") == 4 ? questionsOf(q, "subQstIds") : List.of(q)) {
+                String a = gs(ans, gs(s, "qstId"));
+                total += gd(s, "score");
+                any |= !a.isEmpty();
+                all &= right(s, a);
+                if (right(s, a) && gi(s, "qstType") == 6) {
+                    subjective += gd(s, "score");
+                } else if (right(s, a)) {
+                    score += gd(s, "score");
+                }
             }
-            if (!a.isEmpty() && a.equals(gs(q, "isAsr"))) {
-                correct++;
-                score += gd(q, "score");
-            } else if (!a.isEmpty()) {
+            done += any ? 1 : 0;
+            correct += all ? 1 : 0;
+            if (any && !all) {
                 toggle(u, "errorQsts", gi(q, "qstId"), true);
             }
         }
@@ -1471,11 +1586,11 @@ final class Handlers {
         int n = StubServer.arr(p, "questionIds").size();
         String status = "0".equals(r.s("optype")) || r.s("optype").isEmpty() ? "1" : "0";
         for (Object[] kv : new Object[][]{{"paperName", gs(p, "name")}, {"subjectId", gi(p, "subjectId")},
-                {"testTime", r.i("paperRecord.testTime")}, {"addTime", now()}, {"userScore", num(score)},
+                {"testTime", r.i("paperRecord.testTime")}, {"addTime", now()}, {"userScore", num(score + subjective)},
                 {"paperScore", num(total)}, {"correctNum", correct}, {"doneCount", done}, {"qstCount", n},
                 {"accuracy", n == 0 ? 0 : (double) correct / n}, {"type", r.i("paperRecord.type")}, {"status", Integer.parseInt(status)},
-                {"read", "true"}, {"objectiveScore", num(score)}, {"subjectiveScore", 0}, {"qstrcdId", gi(rec, "id")},
-                {"paperTypeTitle", "考试"}}) {
+                {"read", "true"}, {"objectiveScore", num(score)}, {"subjectiveScore", num(subjective)}, {"qstrcdId", gi(rec, "id")},
+                {"paperTypeTitle", gs(find("paperTypes", "id", gi(p, "type")), "title")}}) {
             rec.add((String) kv[0], j(kv[1]));
         }
         rec.add("answers", ans);
@@ -1532,8 +1647,9 @@ final class Handlers {
             pg.add("queryPaper", o("bargainCount", 0));
             pg.add("memberTypeList", j(all("memberTypes")));
             pg.add("sonSubjectList", j(where("subjects", s -> gi(s, "parentId") != 0)));
-            pg.add("sellTypeList", j(List.of(List.of("examPaper", "试卷"), List.of("practiceQuestion", "练习题库"), List.of("passThrough", "闯关"))));
-            pg.add("paperTypeList", j(List.of(o("id", 1, "title", "考试"), o("id", 2, "title", "练习"))));
+            pg.add("sellTypeList", j(List.of(List.of("examPaper", "试卷"), List.of("practiceQuestion", "练习题库"), List.of("passThrough", "闯关"),
+                    List.of("examPackage", "考试套餐"), List.of("examTimed", "定时试卷"))));
+            pg.add("paperTypeList", j(all("paperTypes")));
             return ok(pg);
         });
         on("webapp/exam/queryMyExam", r -> {
@@ -1557,9 +1673,11 @@ final class Handlers {
                     "enroll", u != null && hasId(u, "enrolled", gi(p, "id")), "doPaperRecordNum", times, "joinFrequency", gi(p, "joinFrequency"),
                     "RemainderDoPaperRecordNum", Math.max(0, gi(p, "joinFrequency") - times), "lastPaperRecord", last == null ? 0 : gi(last, "id"),
                     "paperRecord", last == null ? null : copy(last, "answers"), "firstPaperId", gi(p, "id"), "hasVip", false,
-                    "user", u == null ? null : userView(u), "userList", new ArrayList<>(), "paperList", new ArrayList<>(),
+                    "user", u == null ? null : userView(u), "userList", new ArrayList<>(),
+                    "paperList", packagePapers(p).stream().map(x -> paperView(x, u)).collect(Collectors.toList()),
                     "recommendPaperList", where("papers", x -> gi(x, "id") != gi(p, "id")).stream().map(x -> paperView(x, u)).collect(Collectors.toList()),
-                    "packageRecords", new ArrayList<>(), "bargainActivityDto", null, "bargainPublishDto", null));
+                    "packageRecords", new ArrayList<>(), "bargainActivityDto", p.has("bargain") && !ownsPaper(u, p) ? p.get("bargain") : null,
+                    "bargainPublishDto", u == null ? null : bargainOf(gi(u, "userId"), gi(p.getAsJsonObject("bargain"), "id"))));
         });
         on("webapp/enrollTimed", r -> {
             JsonObject u = user(r);
@@ -1790,6 +1908,12 @@ final class Handlers {
         return l;
     }
 
+    // Every open chat of the class hears the message: event class_comment_<classId><roomKey>, a JSON string.
+    private void pushChat(Req r) {
+        StubServer.push("class_comment_" + r.i("otherId") + gs(profile("socket"), "roomKey"), o("content", r.s("content"),
+                "picImg", r.s("picImg"), "showName", r.s("showName"), "userId", r.uid()).toString());
+    }
+
     private void clazz() {
         on("webapp/front/classinfo", r -> {
             JsonObject c = course(r.i("classId"));
@@ -1810,7 +1934,8 @@ final class Handlers {
                 content.add(o("type", gs(pc, "sellType"), "courseId", gi(pc, "courseId"), "courseName", gs(pc, "courseName"), "kpointList", ks));
             }
             return ok(o("isok", owns(u, c), "course", cv, "teacherList", teachers(c), "classContent", content,
-                    "certificate", o("templateImg", gs(c, "templateImg")), "bargainActivityDto", null, "bargainPublishDto", null));
+                    "certificate", o("templateImg", gs(c, "templateImg")), "bargainActivityDto", c.has("bargain") && !owns(u, c) ? c.get("bargain") : null,
+                    "bargainPublishDto", u == null ? null : bargainOf(gi(u, "userId"), gi(c.getAsJsonObject("bargain"), "id"))));
         });
         on("webapp/addClassClock", r -> {
             JsonObject u = user(r);
@@ -1861,6 +1986,7 @@ final class Handlers {
                     return fail(user(r) == null ? "请先登录" : "内容不能为空");
                 }
                 add("chats", "id", o("classId", r.i("otherId"), "userId", r.uid(), "content", r.s("content"), "addTime", now()));
+                pushChat(r);
                 return ok("发送成功", null);
             }
             return addComment(r, r.i("type"), r.i("otherId"), r.i("pCommentId"));
@@ -1996,9 +2122,11 @@ final class Handlers {
 
     private void mall() {
         on("webapp/front/commodity/index", r -> {
-            List<JsonObject> goods = all("goods").stream().map(this::goodsView).collect(Collectors.toList());
-            return ok(o("websiteImageList", where("images", x -> gi(x, "typeId") == 40), "commodityDtoListOne", goods,
-                    "commodityDtoListTwo", goods, "websiteCommodityList", all("goodsClasses")));
+            // The first section is the virtual goods (commodityClass 1), the second the physical ones.
+            Map<Boolean, List<JsonObject>> goods = all("goods").stream().map(this::goodsView)
+                    .collect(Collectors.partitioningBy(g -> "1".equals(gs(g, "commodityClass"))));
+            return ok(o("websiteImageList", where("images", x -> gi(x, "typeId") == 40), "commodityDtoListOne", goods.get(true),
+                    "commodityDtoListTwo", goods.get(false), "websiteCommodityList", all("goodsClasses")));
         });
         on("webapp/front/commodity/list", r -> {
             String cls = r.s("commodityClass");
@@ -2017,7 +2145,7 @@ final class Handlers {
             }
             int count = Math.max(1, r.i("count"));
             JsonObject m = model(g, r.s("number"));
-            if (m != null && gi(m, "sellAmount") < count) {
+            if ((m != null ? gi(m, "sellAmount") : gi(g, "pageBuycount")) < count) {
                 return fail("库存不足");
             }
             if (gi(u, "integral") < gi(g, "integralPrice") * count) {

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -61,6 +62,7 @@ import mireto.chiyu.clazz.activity.mypublish.MyPublishActivity;
 import mireto.chiyu.clazz.activity.publish.PublishActivity;
 import mireto.chiyu.clazz.activity.publishdetail.PublishDetailActivity;
 import mireto.chiyu.clazz.fragment.class_discuss.ClassDiscussFragment;
+import mireto.chiyu.clazz.fragment.class_discuss.ClassDiscussPresenter;
 import mireto.chiyu.clazz.fragment.class_evaluate.ClassEvaluateFragment;
 import mireto.chiyu.clazz.fragment.class_group.ClassGroupFragment;
 import mireto.chiyu.http.RetrofitManager;
@@ -212,6 +214,14 @@ public class ClassTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(CLASS_ID, next.getIntExtra("classId", 0));
+        // the sales and time tabs sort downwards; tapped again, upwards: the older, less bought class comes first
+        for (int t = 1; t <= 2; t++) {
+            TabLayout.Tab sort = ((TabLayout) a.findViewById(R.id.tl_class)).getTabAt(t);
+            sort.select();
+            TestServer.waitFor(() -> count(a, R.id.rl_class) > 1 && texts(rv.getChildAt(0)).contains("会计实训班"));
+            sort.select();
+            TestServer.waitFor(() -> count(a, R.id.rl_class) > 1 && texts(rv.getChildAt(0)).contains("日语会话班"));
+        }
     }
 
     // J21: a subject with no class shows the empty note; picking the class's subject lists it again.
@@ -272,6 +282,18 @@ public class ClassTest {
         assertEquals("CLASS_BUY", buy.getType());
         assertEquals(CLASS_ID, buy.getFirstBuyBean().getCourseId());
         assertEquals(299.0, buy.getFirstBuyBean().getCurrentPrice(), 0.001);
+    }
+
+    // J22: a class with a bargain activity offers 我要砍价; the bargain is stored and the button then shows it.
+    @Test
+    public void classWithBargainStartsOne() {
+        TestServer.start();
+        login(2, "李老师");
+        ClassDetailActivity a = start(ClassDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class).putExtra("classId", 6));
+        TestServer.waitFor(() -> text(a, R.id.tv_title).equals("日语会话班"));
+        assertEquals("我要砍价", text(a, R.id.btn_buy));
+        click(a.findViewById(R.id.btn_buy));
+        TestServer.waitFor(() -> text(a, R.id.btn_buy).equals("查看我的砍价"));
     }
 
     // J22: buying without a login leads to the login page instead.
@@ -366,9 +388,10 @@ public class ClassTest {
         assertEquals(7, days.getAdapter().getItemCount());
     }
 
-    // J25: the chat shows the history; an empty text is refused; a sent message clears the input and is stored.
+    // J25: the chat shows the history; an empty text is refused; a sent message clears the input and shows through
+    // the socket.io push, as does another member's message; both are stored.
     @Test
-    public void chatShowsHistoryAndSends() {
+    public void chatShowsHistorySendsAndHearsOthers() {
         TestServer.start();
         login(3, "小红");
         ClassDiscussFragment f = fragment(breakTab(0), ClassDiscussFragment.class);
@@ -384,8 +407,19 @@ public class ClassTest {
         click(f.getView().findViewById(R.id.bt_send_msg));
         TestServer.waitFor(() -> toastIs("发送成功"));
         assertEquals("", et.getText().toString());
+        TestServer.waitFor(() -> texts(rv).contains("明天见"));
+        // another member (李老师) posts from another phone through the same path
+        HashMap<String, String> post = new HashMap<>();
+        post.put("userId", "2");
+        post.put("otherId", String.valueOf(CLASS_ID));
+        post.put("type", "13");
+        post.put("content", "下午三点上课");
+        post.put("showName", "李老师");
+        post.put("picImg", "");
+        RetrofitManager.getInstace().create(ClassDiscussPresenter.ClassDiscussInterface.class).addComment(post).toBlocking().first();
+        TestServer.waitFor(() -> texts(rv).contains("下午三点上课"));
         RecyclerView later = fragment(breakTab(0), ClassDiscussFragment.class).getView().findViewById(R.id.rv_discuss_list);
-        TestServer.waitFor(() -> texts(later).contains("明天见"));
+        TestServer.waitFor(() -> texts(later).containsAll(List.of("明天见", "下午三点上课")));
     }
 
     // J26: the class circle lists posts; like toggles the count; a post opens its details; the menu opens the other screens.
@@ -525,12 +559,13 @@ public class ClassTest {
         TestServer.waitFor(() -> "暂时没有与我相关哦~~".equals(text(none, R.id.tt_course_none)));
     }
 
-    // J31: visitors read evaluations without a write button; a student writes one (empty text refused) and the list shows it.
+    // J31: visitors read evaluations without a write button; a student writes one (empty text refused) and the list shows it, once.
     @Test
     public void evaluationsReadAndWrite() {
         TestServer.start();
         login(2, "李老师");
         ClassDetailActivity out = classDetail();
+        int evaluations = Integer.parseInt(text(out, R.id.tv_evaluate_num));
         tab(out, "out", 2);
         View e = fragment(out, ClassEvaluateFragment.class).getView();
         TestServer.waitFor(() -> ((TextView) e.findViewById(R.id.tv_score)).getText().length() > 0);
@@ -562,6 +597,17 @@ public class ClassTest {
         TestServer.waitFor(() -> row(rv, "老师讲得清楚") != null);
         assertEquals(View.GONE, f.findViewById(R.id.tv_evaluate).getVisibility());
         assertEquals("8.0", ((TextView) f.findViewById(R.id.tv_score)).getText().toString());
+
+        login(2, "李老师"); // the tab shown afresh lists the one evaluation once
+        ClassDetailActivity again = classDetail();
+        assertEquals(String.valueOf(evaluations + 1), text(again, R.id.tv_evaluate_num)); // the class page counts it
+        tab(again, "out", 2);
+        RecyclerView list = fragment(again, ClassEvaluateFragment.class).getView().findViewById(R.id.rv_content);
+        TestServer.waitFor(() -> row(list, "老师讲得清楚") != null);
+        TestServer.waitFor(() -> false, 500);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920); // all rows, as scrolling through them shows
+        assertEquals(1, all(list, TextView.class).stream().filter(t -> t.getText().toString().equals("老师讲得清楚")).count());
     }
 
     private static <T extends View> List<T> all(View v, Class<T> type) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -52,6 +53,11 @@ import mireto.chiyu.activity.coursedetails.PlayVideo96keFragment;
 import mireto.chiyu.activity.coursedetails.PlayVideoBaiJiaYunFragment;
 import mireto.chiyu.baijiayun.BaiJiaYunLocalPlayActivity;
 import mireto.chiyu.fragment.download.DownloadedFragment;
+import mireto.chiyu.fragment.download.DownloadingFragment;
+import mireto.chiyu.course96k.Downlode96k.dlSDK.service.Video96kDownLoadService;
+import mireto.chiyu.course96k.Play96k.LocalPlayVideo96keActivity;
+import mireto.chiyu.utils.StorageUtils;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import mireto.chiyu.new96K.activity.DWLivePlayActivity;
 import mireto.chiyu.new96K.activity.ReplayPlayActivity;
 import mireto.chiyu.activity.LoadPDFActivity;
@@ -71,6 +77,7 @@ import mireto.chiyu.activity.mepage.loginpage.LoginPageActivity;
 import mireto.chiyu.test.activity.testdetails.TestDetailsActivity;
 import mireto.chiyu.utils.Constants;
 import mireto.chiyu.utils.SPCacheUtils;
+import mireto.chiyu.view.MyRatingBar;
 
 /** Courses and content: home, free lists, catalogue, course and package pages, play, buy, download, search, news. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +86,13 @@ public class CourseTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestServer.start();
         Constants.ID = 0;
+        // screens of earlier tests are never destroyed here: a fresh EventBus keeps them from taking a lesson's play event
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     // ---------------------------------------------------------------- home (J1, J2)
@@ -90,7 +101,11 @@ public class CourseTest {
     public void homeShowsRecommendedSectionsAndOpensACourse() {
         MainActivity main = startApp();
         await(main, () -> find(main, "商务英语") != null);
-        assertNotNull(find(main, "会计实训班"));
+        View row = find(main, "会计实训班"); // the classes' section is headed 班级
+        while (row.findViewById(R.id.tv_item_name) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("班级", ((TextView) row.findViewById(R.id.tv_item_name)).getText().toString());
         click(find(main, "商务英语"));
         Intent next = nextStarted();
         assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -125,6 +140,10 @@ public class CourseTest {
         assertNotNull(find(list.getChildAt(0), "商务英语"));
         sort.performItemClick(null, 3, 3);
         await(main, () -> list.getAdapter().getItemCount() == 2 && find(list.getChildAt(0), "英语入门") != null);
+        // the free row says so and shows no price; the other shows its own
+        assertNotNull(find(list.getChildAt(0), "免费"));
+        assertTrue(!list.getChildAt(0).findViewById(R.id.Money).isShown());
+        assertNotNull(find(list.getChildAt(1), "199.0"));
         click(find(list, "商务英语"));
         assertEquals("2", nextStarted().getStringExtra("key_free"));
     }
@@ -174,12 +193,20 @@ public class CourseTest {
     public void commentNeedsTextThenIsPostedWithItsStars() {
         login(20);
         CourseDetailsActivity page = course("1", 0);
+        ((ViewPager) page.findViewById(R.id.viewpage_fragment)).setCurrentItem(2);
+        await(page, () -> page.findViewById(R.id.bt_score) != null);
+        tap(page.findViewById(R.id.bt_score));
         tap(page.findViewById(R.id.bt_comments));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        MyRatingBar stars = page.findViewById(R.id.rl_course_comment).findViewById(R.id.rt_comments);
+        await(page, () -> stars.isShown() && stars.getWidth() > 0);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 1, 0));
         ((EditText) page.findViewById(R.id.et_comments)).setText("讲得清楚 " + System.nanoTime());
         String said = ((EditText) page.findViewById(R.id.et_comments)).getText().toString();
         tap(page.findViewById(R.id.bt_comments));
         await(page, () -> find(page, said) != null);
+        View row = (View) find(page, said).getParent();
+        assertEquals(3.5f, ((MyRatingBar) row.findViewById(R.id.rt_comments)).getSelectStarValue(), 0); // stored as 7
     }
 
     @Test
@@ -420,6 +447,72 @@ public class CourseTest {
         assertEquals(View.GONE, player.findViewById(R.id.top_progressbar).getVisibility());
     }
 
+    // ---------------------------------------------------------------- 96k lessons (X2, X3, X4)
+
+    @Test
+    public void a96kLessonPlaysThePlaylistAndKeyFromTheEnginesLocalServer() throws Exception {
+        login(22);
+        CourseDetailsActivity page = course("2", 0);
+        clickLesson(page, "谈判技巧");
+        await(page, () -> player(page) instanceof PlayVideo96keFragment);
+        String url = player(page).getArguments().getString("url");
+        assertTrue(url, url.matches("http://localhost:\\d+/\\w+\\.m3u8"));
+        String m3u8 = fetch(url);
+        assertTrue(m3u8, m3u8.startsWith("#EXTM3U\n") && m3u8.contains("\nK96205-0.ts\n") && m3u8.contains("\nK96205-1.ts\n"));
+        String key = m3u8.replaceAll("(?s).*URI=\"([^\"]+)\".*", "$1");
+        assertTrue(key, key.startsWith(url.substring(0, url.lastIndexOf('/') + 1)));
+        assertEquals("k96-205-a1b2c3d4", fetch(key));
+    }
+
+    @Test
+    public void a96kLessonDownloadsWithItsProgressThenPlaysOfflineFromTheDownloadsList() throws Exception {
+        // one phone: the engine keeps the folder it took when the first test's app started (its statics outlive a test)
+        java.lang.reflect.Field engineDir = com.calvelia.sdk.DownloadManager_.class.getDeclaredField("downloadDir");
+        engineDir.setAccessible(true);
+        ShadowEnvironment.setExternalStorageDirectory(new java.io.File((String) engineDir.get(null)).getParentFile().getParentFile().toPath());
+        login(22);
+        CourseDetailsActivity page = course("2", 0);
+        tap(page.findViewById(R.id.iv_download));
+        CourseDownloadActivity dl = open(CourseDownloadActivity.class, nextStarted());
+        ExpandableListView lessons = (ExpandableListView) dl.findViewById(R.id.expandable);
+        await(dl, () -> lessons.getExpandableListAdapter() != null && lessons.getExpandableListAdapter().getGroupCount() == 2);
+        tap(dl.findViewById(R.id.id_cb_select_all));
+        tap(dl.findViewById(R.id.ll_Choice_Download));
+        await(dl, () -> "谈判技巧 已添加到下载列表".equals(ShadowToast.getTextOfLatestToast()));
+        Robolectric.buildService(Video96kDownLoadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        DownloadActivity list = open(DownloadActivity.class, new Intent(app, DownloadActivity.class));
+        View downloading = tab(list, DownloadingFragment.class);
+        View done = tab(list, DownloadedFragment.class);
+        await(downloading, () -> find(downloading, "谈判技巧") != null && find(downloading, "下载中") != null);
+        await(done, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return find(done, "谈判技巧") != null;
+        });
+        assertEquals(null, find(downloading, "谈判技巧"));
+        java.io.File dir = new java.io.File(StorageUtils.get96kVideoPath(), "K96205.1.10");
+        assertEquals(3760 + "|" + 1880, new java.io.File(dir, "K96205-0.ts").length() + "|" + new java.io.File(dir, "K96205-1.ts").length());
+        click(find(done, "谈判技巧"));
+        Intent play = nextStarted();
+        assertEquals(LocalPlayVideo96keActivity.class.getName(), play.getComponent().getClassName());
+        StandardGSYVideoPlayer video = open(LocalPlayVideo96keActivity.class, play).findViewById(R.id.detail_player);
+        java.lang.reflect.Field handed = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
+        handed.setAccessible(true);
+        String url = (String) handed.get(video);
+        assertTrue(url, url.matches("http://localhost:\\d+/.+\\.m3u8"));
+        assertTrue(fetch(url), fetch(url).contains("\nK96205-1.ts\n"));
+    }
+
+    private static View tab(DownloadActivity list, Class<?> type) {
+        return list.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get().getView();
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     // ---------------------------------------------------------------- coupons (D11)
 
     @Test
@@ -527,14 +620,16 @@ public class CourseTest {
         ExpandableListView elv = (ExpandableListView) page.findViewById(R.id.elv_catalog);
         await(elv, () -> elv.getExpandableListAdapter() != null);
         android.widget.ExpandableListAdapter a = elv.getExpandableListAdapter();
-        for (int j = 0; j < a.getChildrenCount(0); j++) {
-            View row = a.getChildView(0, j, false, null, elv);
-            List<TextView> texts = new ArrayList<>();
-            collect(row, texts);
-            if (texts.stream().anyMatch(t -> t.getText().toString().equals(name))) {
-                elv.performItemClick(row, j + 1, 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            for (int j = 0; j < a.getChildrenCount(g); j++) {
+                View row = a.getChildView(g, j, false, null, elv);
+                List<TextView> texts = new ArrayList<>();
+                collect(row, texts);
+                if (texts.stream().anyMatch(t -> t.getText().toString().equals(name))) {
+                    elv.performItemClick(row, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, j)), 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
             }
         }
         throw new AssertionError("no lesson " + name);

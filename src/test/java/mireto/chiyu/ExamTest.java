@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -310,6 +314,63 @@ public class ExamTest {
         assertEquals(5, vp.getCurrentItem());
     }
 
+    // J14, J15, J16: a paper of a comprehensive, a short-answer and a fill-in question, under its type's rules; the score comes from the answers.
+    @Test
+    public void comprehensiveShortAnswerAndFillInPaper() {
+        TestServer.start();
+        login(4);
+        AnswerActivity a = start(AnswerActivity.class, intent(AnswerActivity.class).putExtra("paperId", 6));
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null);
+        // pages: title, comprehensive (two sub-questions), title, short answer, title, fill-in (two blanks), card
+        assertEquals(7, vp.getAdapter().getCount());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_pause_start).getVisibility());
+        View comp = page(vp, 1).getView();
+        comp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        comp.layout(0, 0, 1080, 1920);
+        RecyclerView subs = comp.findViewById(R.id.rv_content);
+        assertEquals(2, subs.getAdapter().getItemCount());
+        ((ViewGroup) ((ViewGroup) subs.getChildAt(0).findViewById(R.id.ll_options)).getChildAt(0)).getChildAt(0).performClick();
+        ((TextView) ((ViewGroup) page(vp, 3).getView().findViewById(R.id.ll_options)).getChildAt(0)).setText("Hello");
+        assertEquals(View.GONE, a.findViewById(R.id.tv_collection).getVisibility());
+        ViewGroup blanks = page(vp, 5).getView().findViewById(R.id.ll_options);
+        assertEquals(2, blanks.getChildCount());
+        ((mireto.chiyu.test.adapter.GapFillingAdapter.ViewHolder) blanks.getChildAt(0).getTag()).et_opt_content.setText("狗");
+        ((mireto.chiyu.test.adapter.GapFillingAdapter.ViewHolder) blanks.getChildAt(1).getTag()).et_opt_content.setText("猫");
+        ListView card = page(vp, 6).getView().findViewById(R.id.lv_end_pager);
+        assertEquals(a.getResources().getColor(R.color.White), cardCell(card, 2).getCurrentTextColor());
+        a.findViewById(R.id.tv_sheet_submit).performClick();
+        ResultActivity r = start(ResultActivity.class, awaitNext());
+        RecyclerView rv = r.findViewById(R.id.rv_content);
+        TestServer.waitFor(() -> rv.findViewById(R.id.tv_score) != null);
+        // sub-question 1 (2), the short answer (4, subjective) and both blanks (2) are right; sub-question 2 is left open
+        assertEquals("得分数：8.0", ((TextView) rv.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("4.0", ((TextView) rv.findViewById(R.id.tv_subjective_score)).getText().toString());
+    }
+
+    // J12, J13: 考试套餐 lists the package; its page lists the papers it holds and offers a bargain, which is stored.
+    @Test
+    public void examPackageListsItsPapersAndBargains() throws Exception {
+        TestServer.start();
+        login(2);
+        MainActivity main = examHome("英语");
+        main.findViewById(R.id.iv_examination_package).performClick();
+        RecyclerView rv = shownList(main);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(texts(rv).toString(), texts(rv).contains("考试套餐--英语考试套餐"));
+        rv.getChildAt(0).performClick();
+        TestDetailsActivity a = start(TestDetailsActivity.class, next());
+        TestServer.waitFor(() -> text(a, R.id.test_title_content).length() > 0);
+        ListView papers = a.findViewById(R.id.lv_content_test);
+        assertEquals(2, papers.getAdapter().getCount());
+        assertTrue(texts(papers.getAdapter().getView(1, null, papers)).containsAll(java.util.Arrays.asList("英语综合测试", "共3道题目")));
+        Button buy = a.findViewById(R.id.bt_test_buy);
+        assertEquals("我要砍价", buy.getText().toString());
+        assertEquals("5", text(a, R.id.tv_floor_price));
+        buy.performClick();
+        TestServer.waitFor(() -> "查看砍价".equals(buy.getText().toString()));
+    }
+
     // J13, E10: a timed paper is enrolled for, then its main button opens the countdown before the start.
     @Test
     public void timedPaperEnrolThenCountdown() {
@@ -386,6 +447,35 @@ public class ExamTest {
         assertEquals(1, vp.getCurrentItem());
         a.findViewById(R.id.tv_another_do).performClick();
         TestServer.waitFor(a::isFinishing);
+    }
+
+    // J18: the note typed in the analysis panel's dialog is what the server keeps and shows next time.
+    @Test
+    public void practiseNoteKeepsTheTypedText() {
+        TestServer.start();
+        login(1);
+        String typed = "先看题干 " + System.nanoTime();
+        for (int round = 0; round < 2; round++) {
+            PractiseOrderActivity a = start(PractiseOrderActivity.class, intent(PractiseOrderActivity.class)
+                    .putExtra("id", "3").putExtra("type", "Practise"));
+            ViewPager vp = a.findViewById(R.id.vp_content);
+            TestServer.waitFor(() -> vp.getAdapter() != null && vp.getAdapter().getCount() == 4);
+            Fragment order = page(vp, 0);
+            TestServer.waitFor(() -> order.getView() != null && order.getView().findViewById(R.id.pullView) != null);
+            View q = order.getView(), pull = q.findViewById(R.id.pullView);
+            TextView note = q.findViewById(R.id.et_note);
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 2000, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 2000, 0));
+            if (round == 0) {
+                TestServer.waitFor(() -> "词汇".equals(((TextView) q.findViewById(R.id.tv_test_point)).getText().toString()));
+                q.findViewById(R.id.iv_note_edit_parsing).performClick();
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                ((EditText) shadowOf(d).getView()).setText(typed);
+                d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            TestServer.waitFor(() -> typed.equals(note.getText().toString()));
+        }
     }
 
     private static RecyclerView findRecycler(View v) {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mireto.chiyu.activity.MainActivity;
 import mireto.chiyu.activity.address.activity.InputReceiveAddressActivity;
 import mireto.chiyu.activity.address.activity.ReceiptAddressActivity;
 import mireto.chiyu.activity.mepage.loginpage.LoginPageActivity;
@@ -158,6 +159,10 @@ public class MallTest {
         waitText(mall, "实物");
         List<String> shown = texts(mall);
         assertTrue(shown.toString(), shown.contains("积分商城") && shown.contains("虚拟") && shown.contains("定制笔记本"));
+        RecyclerView home = mall.findViewById(R.id.recycler_view); // banner, then the virtual and the physical goods
+        List<String> virtual = texts(home.getChildAt(1)), physical = texts(home.getChildAt(2));
+        assertTrue(virtual + " " + physical, virtual.contains("课程体验卡") && !virtual.contains("定制笔记本")
+                && physical.contains("定制笔记本") && !physical.contains("课程体验卡"));
         Intent sign = click(mall.findViewById(R.id.more_btn));
         assertEquals(SignCenterActivity.class.getName(), cls(sign));
     }
@@ -275,7 +280,7 @@ public class MallTest {
     public void confirmOrderDeductsPointsAndRecordsExchange() {
         ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, confirmIntent("1", "1", "11"));
         int before = available(confirm);
-        assertEquals("小明", text(confirm.getWindow().getDecorView(), R.id.name_tv));
+        assertEquals("小明", text(confirm.findViewById(R.id.address_rl), R.id.name_tv)); // the list's rows have a name_tv too
         assertEquals("200积分 + ￥0.0", text(confirm.getWindow().getDecorView(), R.id.price_real_tv));
         click(confirm.findViewById(R.id.enter_buy_bt));
         waitToast("购买成功");
@@ -285,9 +290,17 @@ public class MallTest {
 
     @Test
     public void virtualGoodsNeedNoAddress() {
+        ShopDetialActivity shop = start(ShopDetialActivity.class, shopIntent("2"));
+        waitText(shop, "课程体验卡");
+        int stock = Integer.parseInt(text(shop.getWindow().getDecorView(), R.id.remain_number));
         ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, confirmIntent("2", "1", ""));
         available(confirm);
         assertFalse(confirm.findViewById(R.id.address_rl).isShown());
+        click(confirm.findViewById(R.id.enter_buy_bt));
+        waitToast("购买成功");
+        ShopDetialActivity after = start(ShopDetialActivity.class, shopIntent("2"));
+        waitText(after, "课程体验卡");
+        assertEquals(String.valueOf(stock - 1), text(after.getWindow().getDecorView(), R.id.remain_number));
     }
 
     @Test
@@ -344,9 +357,14 @@ public class MallTest {
         assertEquals(WuLiuInfoActivity.class.getName(), cls(wuliu));
         List<String> shown = texts(start(WuLiuInfoActivity.class, wuliu));
         assertTrue(shown.toString(), shown.contains("运单号：SF1000000001") && shown.contains("订单号：NO20240502001"));
-        Intent review = click(rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.pingjia_btn));
+        Intent review = click(rv.findViewHolderForAdapterPosition(i - 1).itemView.findViewById(R.id.pingjia_btn)); // the card's
         assertEquals(PublishActivity.class.getName(), cls(review));
         assertEquals(14, review.getIntExtra("type", 0));
+        PublishActivity p = start(PublishActivity.class, review);
+        ((EditText) ((ViewGroup) p.findViewById(R.id.afet_publish)).getChildAt(0)).setText("体验卡很实用");
+        click(p.findViewById(R.id.publish_shop_btn));
+        waitToast("发表：评论成功");
+        waitText(start(ShopDetialActivity.class, shopIntent("2")), "体验卡很实用");
     }
 
     @Test
@@ -381,7 +399,7 @@ public class MallTest {
         click(form.findViewById(R.id.publish_btn));
         TestServer.waitFor(form::isFinishing);
         waitToast("评论成功");
-        CommentListActivity.startActivity(form, 91, 14);
+        CommentListActivity.startActivity(form, 2, 14); // order 91 is of the card: its product page's full list
         waitText(start(CommentListActivity.class, shadowOf(app).getNextStartedActivity()), "很好用的本子");
     }
 
@@ -400,12 +418,19 @@ public class MallTest {
         return null;
     }
 
-    /** No screen opens the points detail; it is started as its startActivity does. */
+    /** The "me" tab keeps the user's points for the mall's banner and opens the points detail. */
     @Test
     public void pointsDetailListsRecordsOrSaysNothingMore() {
-        JiFenDetialActivity detail = start(JiFenDetialActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        TestServer.waitFor(() -> main.findViewById(R.id.tv_me_balance).isShown());
+        JiFenDetialActivity detail = start(JiFenDetialActivity.class, click(main.findViewById(R.id.tv_me_jifen)));
         waitText(detail, "注册赠送");
         assertTrue(texts(detail).contains(" + 1000"));
+        IntegralMallActivity mall = start(IntegralMallActivity.class);
+        waitText(mall, "实物");
+        int points = available(start(ConfirmOrderActivity.class, confirmIntent("2", "1", "")));
+        assertEquals(String.valueOf(points), text(mall.getWindow().getDecorView(), R.id.integral_tv));
         login(2);
         start(JiFenDetialActivity.class);
         waitToast("无法加载更多");

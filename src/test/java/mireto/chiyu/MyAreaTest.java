@@ -57,6 +57,7 @@ import mireto.chiyu.activity.mepage.personalsetting.HideImageActivity;
 import mireto.chiyu.activity.mepage.record.RecordActivity;
 import mireto.chiyu.activity.mepage.systemset.SystemSetActivity;
 import mireto.chiyu.activity.mepage.testerrortopic.TestErrorTopicActivity;
+import mireto.chiyu.clazz.activity.MyCredentialActivity;
 import mireto.chiyu.clazz.activity.classdetails.ClassDetailActivity;
 import mireto.chiyu.test.activity.questioninfo.QuestionInfoActivity;
 import mireto.chiyu.test.activity.result.ResultActivity;
@@ -256,6 +257,7 @@ public class MyAreaTest {
         assertEquals("您还未开通会员", text(as, R.id.tv_time_name));
         ListView plans = as.findViewById(R.id.lv_no_asociator);
         View plan = plans.getAdapter().getView(0, null, plans);
+        assertEquals("1个月", ((TextView) plan.findViewById(R.id.tv_year_ass)).getText().toString()); // the plan's length in months
         plan.findViewById(R.id.bt_immediately).performClick();
         ShadowActivity.IntentForResult buy = shadowOf(as).getNextStartedActivityForResult();
         assertEquals(MemberBuyActivity.class.getName(), buy.intent.getComponent().getClassName());
@@ -276,6 +278,8 @@ public class MyAreaTest {
         Intent records = click(as, R.id.tv_right);
         RecordActivity r = Robolectric.buildActivity(RecordActivity.class, records).setup().get();
         TestServer.waitFor(() -> shows(r, "月度会员"));
+        String end = java.time.LocalDate.now().plusMonths(1).toString(); // begin-end: a month from today
+        assertTrue(texts(r.getWindow().getDecorView()), shows(r, "-" + end));
 
         MeAccountActivity after = openFromMe(R.id.tv_me_account, MeAccountActivity.class);
         TestServer.waitFor(() -> text(after, R.id.tv_money).length() > 0);
@@ -335,6 +339,13 @@ public class MyAreaTest {
         Intent open = click(again, row2);
         assertEquals(ClassDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(5, open.getIntExtra("classId", 0));
+
+        login(3, "小红"); // granted the class's certificate in the data file
+        MeClassActivity granted = openFromMe(R.id.tv_me_class, MeClassActivity.class);
+        TestServer.waitFor(() -> shows(granted, "查看证书"));
+        Intent cert = click(granted, row(granted.getWindow().getDecorView(), 0).findViewById(R.id.tv_apply));
+        MyCredentialActivity mine = Robolectric.buildActivity(MyCredentialActivity.class, cert).setup().get();
+        TestServer.waitFor(() -> shows(mine, "会计实训结业证书"));
     }
 
     @Test
@@ -396,7 +407,7 @@ public class MyAreaTest {
     }
 
     @Test
-    public void favouritesOpenTheCourseAndUnfavouriteAPaper() {
+    public void favouritesOpenTheCourseAndTheQuestionAndUnfavouriteAPaper() {
         login(16, "小王");
         MyCollectionActivity a = openFromMe(R.id.tv_me_collection, MyCollectionActivity.class);
         TestServer.waitFor(() -> shows(a, "商务英语"));
@@ -410,6 +421,13 @@ public class MyAreaTest {
         click(a, row(a.getWindow().getDecorView(), 0).findViewById(R.id.tv_cancel_collection));
         waitToast("取消收藏成功");
         TestServer.waitFor(() -> shows(a, "暂时没有试卷哦~~"));
+
+        click(a, R.id.tv_right);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.id_questions_menu).performClick();
+        TestServer.waitFor(() -> shows(a, "资产 = 负债 + ？"));
+        Intent question = click(a, row(a.getWindow().getDecorView(), 0).findViewById(R.id.rl_test_favorites));
+        assertEquals(QuestionInfoActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("4", question.getStringExtra("qstId"));
     }
 
     @Test
@@ -451,8 +469,8 @@ public class MyAreaTest {
     public void distributionShowsTheRewardRulesAndWaitsForThePoster() {
         login(16, "小王");
         DistributionActivity a = openFromMe(R.id.tv_me_distribution, DistributionActivity.class);
-        TestServer.waitFor(() -> text(a, R.id.tv_guide).contains("每邀请一个好友成功注册奖励5元"));
-        assertTrue(text(a, R.id.tv_guide).contains("购买一个班级，奖励消费金额的10%"));
+        TestServer.waitFor(() -> text(a, R.id.tv_guide).contains("每邀请一个好友成功注册奖励8元"));
+        assertTrue(text(a, R.id.tv_guide).contains("购买一个班级，奖励消费金额的15%"));
         click(a, R.id.iv_share);
         assertEquals("图片加载中...", ShadowToast.getTextOfLatestToast());
     }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,7 +47,15 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.github.nkzawa.socketio.client.IO;
+import com.github.nkzawa.socketio.client.Socket;
+
+import org.json.JSONObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,7 +69,6 @@ import mireto.chiyu.activity.mepage.personalsetting.HideImageActivity;
 import mireto.chiyu.activity.mepage.privacyprotocol.PrivacyProtocolActivity;
 import mireto.chiyu.activity.mepage.registered.RegisteredActivity;
 import mireto.chiyu.activity.mepage.systemset.SystemSetActivity;
-import mireto.chiyu.clazz.activity.classlist.ClassListActivity;
 import mireto.chiyu.data.greendao.GreenDaoManager;
 import mireto.chiyu.data.greendao.OwnDownloadInfoDao;
 import mireto.chiyu.data.greendaoentity.OwnDownloadInfo;
@@ -73,6 +81,8 @@ import mireto.chiyu.fragment.main.test.TestFragment;
 import stubserver.StubServer;
 import mireto.chiyu.utils.Constants;
 import mireto.chiyu.utils.SPCacheUtils;
+import mireto.chiyu.api.ConfigurationApi;
+import mireto.chiyu.http.RetrofitManager;
 
 /** Start-up, shell and account jobs (A1-A6, X1, B1-B8) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,15 +218,14 @@ public class ShellAccountTest {
         click(main, R.id.rb_home);
         shown(main, HomeNewFragment.class);
 
+        assertEquals("COURSE", shown(more(main, R.id.ll_popup_course), CourseFragment.class)
+                .getArguments().getString("sellType"));
+        assertEquals("LIVE", shown(more(main, R.id.ll_popup_live), CourseFragment.class)
+                .getArguments().getString("sellType"));
         assertEquals("PACKAGE", shown(more(main, R.id.ll_popup_package), CourseFragment.class)
                 .getArguments().getString("sellType"));
         shown(more(main, R.id.ll_popup_test), TestFragment.class);
         shown(more(main, R.id.ll_popup_info), InfomationFragment.class);
-        more(main, R.id.ll_popup_class);
-        Intent classes = shadowOf(app).getNextStartedActivity();
-        assertEquals(ClassListActivity.class.getName(), classes.getComponent().getClassName());
-        open(ClassListActivity.class, classes);
-        TestServer.waitFor(() -> false, 1000);
     }
 
     // A5
@@ -242,22 +251,36 @@ public class ShellAccountTest {
         assertTrue(!failed.isShowing());
     }
 
-    // A6
+    // A6: with login_limit ON a login listens on the account's room; another phone's login of the account logs
+    // it out and MainActivity offers login; with allTerminal a PC login does not.
     @Test
-    public void loginLimitFetchesSocketAddressAndKickNoticeLeadsToLogin() {
-        SPCacheUtils.putString(app, "login_limit", "OFF");
-        logIn("student", "123456");
-        assertEquals("", Constants.SOCKET);
-
+    public void loginLimitLogsOutWhenAnotherPhoneLogsIn() throws Exception {
+        // the other device, with the app's socket.io client on the address the server hands out
+        Socket other = IO.socket(new JSONObject(RetrofitManager.getInstace().create(ConfigurationApi.class)
+                .getSocketAddrs("edu01").toBlocking().first().string()).getString("entity"));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        other.on("webLimit_data1edu01", args -> heard.add((String) args[0]));
+        other.connect();
+        TestServer.waitFor(other::connected);
         SPCacheUtils.putString(app, "login_limit", "ON");
+        SPCacheUtils.putString(app, "login_type", "allTerminal");
         logIn("student", "123456");
-        TestServer.waitFor(() -> !Constants.SOCKET.isEmpty());
-        assertEquals("edu01", Constants.ROOMKEY);
-        assertEquals("http://127.0.0.1:9092", Constants.SOCKET);
-        MyAppliction.disconnectSocket();
+        // this phone's own notice: it is connected and ignores it
+        TestServer.waitFor(() -> heard.size() == 1);
+        JSONObject login = new JSONObject().put("sid", "other-phone").put("clientid", 1)
+                .put("roomKey", "webLimit_data1edu01").put("loginDatatime", "2024-06-01 09:00:00").put("terminal", "PC");
+        other.emit("LIMIT-LOGIN", login);
+        TestServer.waitFor(() -> heard.size() == 2);
+        assertTrue(!TestServer.waitFor(() -> Constants.ID == 0, 1000));
+        other.emit("LIMIT-LOGIN", login.put("terminal", "APP"));
+        TestServer.waitFor(() -> Constants.ID == 0);
+        other.close();
+        assertEquals(0, SPCacheUtils.getInt(app, "user_id", 1));
+        Intent back = next();
+        assertTrue(back.getBooleanExtra("isSidBack", false));
 
         SPCacheUtils.putBoolean(app, "DialogProtocol", true);
-        open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("isSidBack", true));
+        open(MainActivity.class, back);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("您的账号在另一台移动设备上登录，密码可能泄露建议修改!",
                 ((TextView) notice.findViewById(R.id.tv_prompt)).getText().toString());
@@ -425,10 +448,11 @@ public class ShellAccountTest {
         assertTrue(profile.findViewById(R.id.et_email).isShown());
         click(profile, R.id.rl_hide_phone);
         assertToast("手机号不可进行更改");
-        click(profile, R.id.rl_hide_email); // the server's "" email is editable
-        assertTrue(profile.findViewById(R.id.et_email).isFocused());
+        click(profile, R.id.rl_hide_email); // the server's "" email is editable, in its row
+        View email = profile.findViewById(R.id.et_email);
+        assertTrue(email.isFocused() && email.getParent() == profile.findViewById(R.id.rl_hide_email));
         type(profile, R.id.et_name, "xiaofang");
-        ((TextView) profile.findViewById(R.id.et_email)).setText("xiaofang@example.com");
+        type(profile, R.id.et_email, "xiaofang@example.com");
         click(profile, R.id.tv_right);
         assertToast("修改成功");
 
@@ -450,6 +474,31 @@ public class ShellAccountTest {
         assertEquals("xiaofang@example.com", text(again, R.id.tv_email));
         click(again, R.id.rl_hide_pwd);
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A4, B1, B4-B8: the screens these tests open, laid out as shown
+    @Test
+    public void screensShowNoIdMadeWordsNorZeroSizedControls() {
+        open(SplashActivity.class, null);
+        next();
+        SPCacheUtils.putBoolean(app, "DialogProtocol", true);
+        loggedIn(4);
+        List<String> faults = new ArrayList<>();
+        MainActivity main = shownOpen(MainActivity.class, null, faults);
+        for (int tab : new int[]{R.id.rb_course, R.id.rb_live, R.id.rb_home, R.id.rb_me}) {
+            click(main, tab);
+            TestServer.waitFor(() -> false, 800);
+            walk(main.getWindow().getDecorView(), faults);
+        }
+        click(main, R.id.tv_me_profile);
+        shownOpen(HideImageActivity.class, shadowOf(app).getNextStartedActivity(), faults);
+        click(main, R.id.Rl_main_menu);
+        walk(shadowOf(app).getLatestPopupWindow().getContentView(), faults);
+        for (Class<? extends Activity> type : Arrays.asList(LoginPageActivity.class, RegisteredActivity.class,
+                ForgetPwdActivity.class, ModifyPwdActivity.class, SystemSetActivity.class)) {
+            shownOpen(type, new Intent(app, type), faults);
+        }
+        assertEquals(new ArrayList<String>(), faults);
     }
 
     // B8
@@ -528,15 +577,43 @@ public class ShellAccountTest {
         throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
-    /** Opens the "more" popup and taps one entry; the popup closes. */
+    /** Opens the "more" popup and taps one entry, shown and laid out as a user sees it; the popup closes. */
     private MainActivity more(MainActivity main, int entry) {
         click(main, R.id.Rl_main_menu);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(entry).performClick();
+        View item = popup.getContentView().findViewById(entry);
+        assertTrue(item.isShown() && item.getHeight() > 0);
+        item.performClick();
         assertTrue(!popup.isShowing());
         return main;
     }
 
+
+    /** Opens a screen as shown on a phone, lets it load and notes its faults. */
+    private <T extends Activity> T shownOpen(Class<T> type, Intent intent, List<String> faults) {
+        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
+        TestServer.waitFor(() -> false, 800);
+        walk(a.getWindow().getDecorView(), faults);
+        return a;
+    }
+
+    /** Notes each shown view that listens for taps but is 0 px, or whose word is made from its id. */
+    private static void walk(View v, List<String> faults) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
+        if (v.hasOnClickListeners() && (v.getWidth() == 0 || v.getHeight() == 0)) {
+            faults.add(id + " is 0 px");
+        }
+        String word = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (word.matches("[A-Za-z0-9 ]{2,}") && id.replace("_", "").toLowerCase().endsWith(word.replace(" ", "").toLowerCase())) {
+            faults.add(id + " says " + ((TextView) v).getText());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            walk(((ViewGroup) v).getChildAt(i), faults);
+        }
+    }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         T a = Robolectric.buildActivity(type, intent).setup().get();

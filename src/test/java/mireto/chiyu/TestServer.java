@@ -19,7 +19,7 @@ public final class TestServer {
     }
 
     /**
-     * Starts the stand-in (once) and points the app's RetrofitManager at it through main.url. Also
+     * Starts the stand-in (once) and points the app's RetrofitManager (main.url) and the 96k engine (video.url) at it. Also
      * re-enables ButterKnife's clicks: its debounce flag is static and stays off when a test ends
      * right after a click, before the main looper ran the post that turns it back on.
      */
@@ -33,6 +33,7 @@ public final class TestServer {
         }
         String url = StubServer.start();
         System.setProperty("main.url", url);
+        System.setProperty("video.url", url); // the 96k video host (common/getVideoInfoByIndex) is the same stand-in
         return url;
     }
 

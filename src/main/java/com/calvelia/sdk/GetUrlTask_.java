@@ -28,7 +28,7 @@ final class GetUrlTask_ extends Task_ {
         if (downloader.downloadInfo.getStatus() != Status_.COMPLETED &&
                 downloader.downloadInfo.getStatus() != Status_.DELETED &&
                 (downloader.url == null || downloader.url.length() == 0)) {
-            String url = String.format("http://video-api.example/common/getVideoInfoByIndex?videoId=%s&index=1", downloader.downloadInfo.name);
+            String url = String.format(System.getProperty("video.url", "http://video-api.example/") + "common/getVideoInfoByIndex?videoId=%s&index=1", downloader.downloadInfo.name);
             HttpResponse httpResponse = new DefaultHttpClient().execute(new HttpGet(url));
             JSONObject jsonObject = new JSONObject(EntityUtils.toString(httpResponse.getEntity()));
             Log.e("TAG", "run: "+url+", status "+downloader.downloadInfo.getStatus() );

@@ -58,7 +58,7 @@ public final class MediaServer_ {
                                 ++index;
                                 index = Math.max(index, 1);
                             }
-                            HttpResponse httpResponse = new DefaultHttpClient().execute(new HttpGet(String.format("http://video-api.example/common/getVideoInfoByIndex?videoId=%s&index=%d", id, index)));
+                            HttpResponse httpResponse = new DefaultHttpClient().execute(new HttpGet(String.format(System.getProperty("video.url", "http://video-api.example/") + "common/getVideoInfoByIndex?videoId=%s&index=%d", id, index)));
                             JSONObject jsonObject = new JSONObject(EntityUtils.toString(httpResponse.getEntity()));
                             return jsonObject;
                         } catch (Exception e) {

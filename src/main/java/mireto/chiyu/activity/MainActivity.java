@@ -397,6 +397,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 mPopupWindow.dismiss();//关闭弹出窗口
                 break;
 
+            case R.id.ll_popup_course:
+            case R.id.ll_popup_live:
+                jumpToFragment(view.getId() == R.id.ll_popup_course ? "COURSE" : "LIVE");
+                mPopupWindow.dismiss();//关闭弹出窗口
+                break;
+
             case R.id.ll_popup_package:
                 rg_bottom_tag.check(0);
                 this.courseType = "PACKAGE";//课程类型 课程 直播

@@ -35,9 +35,14 @@ public class UserAcountEntity {
         public static class UserAccountBean {
 
             private String balance;
+            private String integralAmount;
 
             public String getBalance() {
                 return balance;
+            }
+
+            public String getIntegralAmount() {
+                return integralAmount;
             }
         }
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 /**
  * Five drawn stars. setStar shows a value (halves are drawn as half stars); a tap or drag selects
- * whole stars, which getSelectStarValue returns.
+ * in half stars, which getSelectStarValue returns.
  */
 public class MyRatingBar extends View {
 
@@ -89,7 +89,7 @@ public class MyRatingBar extends View {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             float x = event.getX() - getPaddingLeft();
-            setStar((float) Math.ceil(x / (starSize + starSpace)));
+            setStar((float) Math.ceil(x * 2 / (starSize + starSpace)) / 2);
             return true;
         }
         return action == MotionEvent.ACTION_UP || super.onTouchEvent(event);

@@ -230,9 +230,8 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
         map.put("userId", String.valueOf(Constants.ID));
         map.put("content", content);
         map.put("type", String.valueOf(type));
-        // The cast binds before the multiplication, so rating is truncated first and then doubled;
-        // 3.5 stars gives (int) 3.5 = 3, times 2 = 6, not 7.
-        map.put("commentScore", (int) rating * 2 + "");
+        // The score is twice the stars: 3.5 stars gives 7.
+        map.put("commentScore", (int) (rating * 2) + "");
         commentsPresenterSubscription = RetrofitManager.getInstace().create(CourseDetailsInterface.class)
                 .commentsPresenter(map)
                 .subscribeOn(Schedulers.io())

@@ -90,9 +90,8 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
         params.put("userId",String.valueOf(Constants.ID));
         params.put("content",content);
         params.put("type", String.valueOf(type));
-        // The cast binds before the multiply, so the fraction is dropped first. For example,
-        // rating 3.5 gives (int)3.5 = 3, then 3*2 = 6. A half-star is never counted.
-        params.put("commentScore",(int)rating*2+"");
+        // The score is twice the stars: 3.5 stars gives 7.
+        params.put("commentScore",(int)(rating*2)+"");
         // The response is typed as Object, and Gson deserializes that into maps. It is turned back
         // into JSON here so the raw fields can be read.
         getCommentsSubscription = observe(kpointDetailsInterface.getComments(params)).subscribe(new Subscriber<Object>() {

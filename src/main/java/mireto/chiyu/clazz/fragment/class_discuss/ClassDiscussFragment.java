@@ -159,7 +159,7 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
                                 // Appends at the end, so the new message shows last.
                                 discussAdapter.addData(discussAdapter.getData().size(), meChatListTwo);
                                 discussAdapter.notifyDataSetChanged();
-                                rvDiscussList.scrollToPosition(discussAdapter.getData().size());
+                                rvDiscussList.scrollToPosition(discussAdapter.getData().size() - 1);
                             }
                         });
                     } catch (JSONException e) {

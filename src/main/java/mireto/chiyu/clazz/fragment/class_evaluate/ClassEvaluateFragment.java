@@ -64,7 +64,7 @@ public class ClassEvaluateFragment extends BaseLazyFragment<ClassEvaluateContrac
         // Runs before the early return, so the presenter's service exists on every call.
         // getComment needs it.
         mPresenter.first();
-        // A non-null adapter means setup and the first request already ran.
+        // A non-null adapter means setup already ran.
         if (adapter != null) return;
         Bundle arguments = getArguments();
         // A missing classId falls back to 0.
@@ -80,7 +80,6 @@ public class ClassEvaluateFragment extends BaseLazyFragment<ClassEvaluateContrac
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ClassEvaluateAdapter(R.layout.item_class_evaluate, commentList);
         rvContent.setAdapter(adapter);
-        mPresenter.getComment(classId, currentPage, pageSize);
         easylayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {

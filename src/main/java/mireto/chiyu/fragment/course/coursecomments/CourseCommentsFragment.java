@@ -192,8 +192,7 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
                     .setText(R.id.tv_content_comment, item.getContent())
                     .setText(R.id.tv_time_comment, item.getAddTime());
             MyRatingBar standard_rating_bar = helper.getView(R.id.rt_comments);
-            // Integer division drops the half star here, unlike the course score; for example, a
-            // score of 7 shows as 3 stars.
+            // The score is twice the stars; for example, a score of 7 shows as 3.5 stars.
             standard_rating_bar.setStar(item.getCommentScore() / 2);
             // Items with no replies return early, so a recycled row can keep the reply list from
             // the item it showed before.

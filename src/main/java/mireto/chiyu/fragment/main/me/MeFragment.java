@@ -26,6 +26,7 @@ import mireto.chiyu.activity.mepage.mycoursecard.MyCourseCardActivity;
 import mireto.chiyu.activity.mepage.personalsetting.HideImageActivity;
 import mireto.chiyu.activity.mepage.systemset.SystemSetActivity;
 import mireto.chiyu.activity.mepage.testerrortopic.TestErrorTopicActivity;
+import mireto.chiyu.activity.yingxiao.jifen_detail.JiFenDetialActivity;
 import mireto.chiyu.entity.UserAcountEntity;
 import mireto.chiyu.mvp.MVPBaseFragment;
 import mireto.chiyu.utils.Constants;
@@ -109,6 +110,8 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         user = entity.getUser();
         tvMeBalance.setVisibility(View.VISIBLE);
         tvMeBalance.setText("余额：￥" + entity.getUserAccount().getBalance());
+        // The points mall's banner shows what is stored here.
+        SPCacheUtils.putString(getContext(), "myJiFen", entity.getUserAccount().getIntegralAmount());
     }
 
     @Override
@@ -151,6 +154,9 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
             case R.id.tv_me_account:
                 intent.setClass(getContext(), MeAccountActivity.class);
                 break;
+            case R.id.tv_me_jifen:
+                JiFenDetialActivity.startActivity(getActivity());
+                return;
             case R.id.tv_me_associator:
                 intent.setClass(getContext(), AssociatorActivity.class);
                 break;

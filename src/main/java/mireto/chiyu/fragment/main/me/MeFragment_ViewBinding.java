@@ -22,6 +22,8 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 
   private View tvMeAccountView;
 
+  private View tvMeJifenView;
+
   private View tvMeAssociatorView;
 
   private View tvMeCourseView;
@@ -80,6 +82,14 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_me_account, "field 'tvMeAccount' and method 'onViewClicked'");
     target.tvMeAccount = Utils.castView(view, R.id.tv_me_account, "field 'tvMeAccount'", TextView.class);
     tvMeAccountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_me_jifen, "method 'onViewClicked'");
+    tvMeJifenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -248,6 +258,8 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     tvMeProfileView = null;
     tvMeAccountView.setOnClickListener(null);
     tvMeAccountView = null;
+    tvMeJifenView.setOnClickListener(null);
+    tvMeJifenView = null;
     tvMeAssociatorView.setOnClickListener(null);
     tvMeAssociatorView = null;
     tvMeCourseView.setOnClickListener(null);

@@ -492,7 +492,7 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
                             return;
                         }
                         dialog.dismiss();
-                        mPresenter.addNote(etNote.getText().toString(), String.valueOf(qstMiddleListBean.getQstId()));
+                        mPresenter.addNote(text, String.valueOf(qstMiddleListBean.getQstId()));
                     }
                 });
 
