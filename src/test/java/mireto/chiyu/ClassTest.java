@@ -54,6 +54,7 @@ import java.util.Calendar;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import mireto.chiyu.clazz.activity.EvaluateActivity;
 import mireto.chiyu.clazz.activity.RelatedToMeActivity;
@@ -96,9 +97,7 @@ public class ClassTest {
     public void closeScreens() {
         // Replies still on their way land first on the screens that asked for them (a closed
         // screen's presenter has no view left to take them).
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitManager.getInstace().callFactory()).dispatcher();
-        int[] quiet = {0};
-        TestServer.waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3, 5000);
+        TestServer.quiet();
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
@@ -404,6 +403,9 @@ public class ClassTest {
         assertTrue(toastIs("不可以发送空文本哦~"));
         et.setText("明天见");
         TestServer.waitFor(() -> false, 1100);
+        // the chat's socket is connected before the message goes, so the push of it can arrive
+        TestServer.waitFor(() -> ReflectionHelpers.getField(f, "socket") != null
+                && ReflectionHelpers.<com.github.nkzawa.socketio.client.Socket>getField(f, "socket").connected());
         click(f.getView().findViewById(R.id.bt_send_msg));
         TestServer.waitFor(() -> toastIs("发送成功"));
         assertEquals("", et.getText().toString());

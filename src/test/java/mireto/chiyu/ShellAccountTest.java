@@ -37,6 +37,7 @@ import android.database.MatrixCursor;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -51,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Set;
+import java.util.TreeSet;
 
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
@@ -93,6 +96,8 @@ public class ShellAccountTest {
     @Before
     public void setUp() {
         TestServer.start();
+        // replies to the screens of the test before land before this one acts
+        TestServer.quiet();
         app = RuntimeEnvironment.getApplication();
         Constants.ID = 0;
         Constants.SOCKET = "";
@@ -476,29 +481,78 @@ public class ShellAccountTest {
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // A4, B1, B4-B8: the screens these tests open, laid out as shown
+    // A4, B1, B4-B8 and the screens the other tests open (courses, exams, classes, mall, "my" screens), laid out as shown
     @Test
     public void screensShowNoIdMadeWordsNorZeroSizedControls() {
         open(SplashActivity.class, null);
         next();
         SPCacheUtils.putBoolean(app, "DialogProtocol", true);
-        loggedIn(4);
-        List<String> faults = new ArrayList<>();
-        MainActivity main = shownOpen(MainActivity.class, null, faults);
+        loggedIn(16);
+        Set<String> faults = new TreeSet<>();
+        MainActivity main = (MainActivity) shownOpen(new Intent(app, MainActivity.class), faults);
         for (int tab : new int[]{R.id.rb_course, R.id.rb_live, R.id.rb_home, R.id.rb_me}) {
             click(main, tab);
-            TestServer.waitFor(() -> false, 800);
-            walk(main.getWindow().getDecorView(), faults);
+            look(main, faults);
         }
-        click(main, R.id.tv_me_profile);
-        shownOpen(HideImageActivity.class, shadowOf(app).getNextStartedActivity(), faults);
-        click(main, R.id.Rl_main_menu);
-        walk(shadowOf(app).getLatestPopupWindow().getContentView(), faults);
-        for (Class<? extends Activity> type : Arrays.asList(LoginPageActivity.class, RegisteredActivity.class,
-                ForgetPwdActivity.class, ModifyPwdActivity.class, SystemSetActivity.class)) {
-            shownOpen(type, new Intent(app, type), faults);
+        for (int row : new int[]{R.id.tv_me_profile, R.id.tv_me_account, R.id.tv_me_jifen, R.id.tv_me_associator,
+                R.id.tv_me_course, R.id.tv_me_live, R.id.tv_me_class, R.id.tv_me_coupons, R.id.tv_me_test,
+                R.id.tv_me_test_record, R.id.tv_me_error_topic, R.id.tv_me_collection, R.id.tv_me_course_card,
+                R.id.tv_me_message, R.id.tv_me_order, R.id.tv_me_distribution, R.id.tv_me_feedback,
+                R.id.tv_me_download, R.id.tv_me_set}) {
+            tapOpen(main, row, faults);
         }
-        assertEquals(new ArrayList<String>(), faults);
+        for (int entry : new int[]{R.id.ll_popup_test, R.id.ll_popup_info, R.id.ll_popup_package, R.id.ll_popup_class}) {
+            click(main, R.id.Rl_main_menu);
+            View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+            walk(popup, "more popup", faults, new ArrayList<>());
+            popup.findViewById(entry).performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started == null) {
+                look(main, faults);
+            } else {
+                shownOpen(started, faults);
+            }
+        }
+        for (Intent i : Arrays.asList(to("activity.mepage.loginpage.LoginPageActivity"),
+                to("activity.mepage.registered.RegisteredActivity"), to("activity.mepage.forgetpwd.ForgetPwdActivity"),
+                to("activity.mepage.modifypwd.ModifyPwdActivity"), to("activity.mepage.about.AboutActivity"),
+                to("activity.buynowtwo.AccountRechargeActivity").putExtra("type_pay", "ACCOUNT"),
+                to("activity.coursedetails.CourseDetailsActivity").putExtra("key_free", "3").putExtra("key_zhibo", 1),
+                to("activity.coursedownload.CourseDownloadActivity").putExtra("course_download", "1"),
+                to("activity.kpointdetails.KpointDetailsActivity").putExtra("key_free", "4").putExtra("key_zhibo", 0),
+                to("activity.coupon.CouponHomeActivity"), to("activity.search.SearchActivity").putExtra("search", "course"),
+                to("activity.infodetail.InfoDetailActivity").putExtra("id", 1),
+                to("test.activity.testdetails.TestDetailsActivity").putExtra("memberPaperId", 1),
+                to("test.activity.answer.AnswerActivity").putExtra("paperId", 1),
+                to("test.activity.result.ResultActivity").putExtra("paperId", "161"),
+                to("test.activity.passthrough.PassThroughActivity").putExtra("id", 4),
+                to("test.activity.practise.PractiseActivity").putExtra("questionsNum", 30).putExtra("id", 3).putExtra("type", "Practise"),
+                to("test.activity.practise_order.PractiseOrderActivity").putExtra("id", "3").putExtra("type", "Practise"),
+                to("activity.yingxiao.count_down_test.CountdownActivity").putExtra("time", "2099-01-01 09:00:00")
+                        .putExtra("name", "日语定时考试").putExtra("id", 5).putExtra("number", 0),
+                to("test.activity.questioninfo.QuestionInfoActivity").putExtra("qstId", "1,3"),
+                to("activity.yingxiao.sign_center.SignCenterActivity"),
+                to("activity.yingxiao.confirm_order.ConfirmOrderActivity").putExtra("shopInfo", new String[]{"1", "1", "11"}),
+                to("activity.yingxiao.exchange_record.ExchangeRecordActivity"),
+                to("clazz.activity.RelatedToMeActivity"), to("clazz.activity.publishdetail.PublishDetailActivity").putExtra("id", 1),
+                to("clazz.activity.mypublish.MyPublishActivity").putExtra("classId", 5),
+                to("clazz.activity.classsign.ClassSignActivity").putExtra("classId", 5),
+                to("clazz.activity.publish.PublishActivity").putExtra("classId", 5).putExtra("type", 2),
+                to("clazz.activity.EvaluateActivity").putExtra("otherId", 5).putExtra("className", "会计实训班"))) {
+            shownOpen(i, faults);
+        }
+        Activity clazz = shownOpen(to("clazz.activity.classdetails.ClassDetailActivity").putExtra("classId", 5), faults);
+        click(clazz, R.id.tv_class_break);
+        look(clazz, faults);
+        // screens a tap opens: buying (for a user who buys nothing in any test), the mall's lists and forms
+        loggedIn(21);
+        tapOpen(shownOpen(to("activity.coursedetails.CourseDetailsActivity").putExtra("key_free", "2").putExtra("key_zhibo", 0), faults),
+                R.id.bt_course_buy, faults);
+        tapOpen(shownOpen(to("test.activity.testdetails.TestDetailsActivity").putExtra("memberPaperId", 2), faults), R.id.bt_test_buy, faults);
+        tapOpen(shownOpen(to("activity.yingxiao.intergral_mail.IntegralMallActivity"), faults), R.id.tv_more, faults);
+        tapOpen(shownOpen(to("activity.yingxiao.shop_detail.ShopDetialActivity").putExtra("shopId", "1"), faults), R.id.watch_all, faults);
+        tapOpen(shownOpen(to("activity.address.activity.ReceiptAddressActivity"), faults), R.id.tv_newaddress, faults);
+        assertEquals("[]", faults.toString());
     }
 
     // B8
@@ -589,29 +643,76 @@ public class ShellAccountTest {
     }
 
 
-    /** Opens a screen as shown on a phone, lets it load and notes its faults. */
-    private <T extends Activity> T shownOpen(Class<T> type, Intent intent, List<String> faults) {
-        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
-        TestServer.waitFor(() -> false, 800);
-        walk(a.getWindow().getDecorView(), faults);
-        return a;
+    /** The intent that opens a screen of the app, named from its package down. */
+    private Intent to(String screen) {
+        return new Intent().setClassName(app, "mireto.chiyu." + screen);
     }
 
-    /** Notes each shown view that listens for taps but is 0 px, or whose word is made from its id. */
-    private static void walk(View v, List<String> faults) {
+    /** Opens a screen as shown on a phone, lets it load and notes its faults, with each tab and page shown. */
+    private Activity shownOpen(Intent intent, Set<String> faults) {
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().visible().get();
+            look(a, faults);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a view of a screen and looks at the screen that this opens. */
+    private void tapOpen(Activity a, int id, Set<String> faults) {
+        shadowOf(app).clearNextStartedActivities();
+        TestServer.waitFor(() -> a.findViewById(id) != null);
+        click(a, id);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(a.getClass().getSimpleName() + " opened nothing", started);
+        shownOpen(started, faults);
+    }
+
+    /** Lets the screen load, notes its faults, then again with each other tab and page of its strips and pagers. */
+    private static void look(Activity a, Set<String> faults) {
+        TestServer.quiet();
+        String where = a.getClass().getSimpleName();
+        List<View> switches = new ArrayList<>();
+        walk(a.getWindow().getDecorView(), where, faults, switches);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                walk(d.getWindow().getDecorView(), "dialog", faults, new ArrayList<>());
+            }
+        }
+        for (View s : switches) {
+            int n = s instanceof TabLayout ? ((TabLayout) s).getTabCount() : ((ViewPager) s).getAdapter().getCount();
+            for (int i = 1; i < Math.min(n, 8); i++) {
+                if (s instanceof TabLayout) {
+                    ((TabLayout) s).getTabAt(i).select();
+                } else {
+                    ((ViewPager) s).setCurrentItem(i);
+                }
+                TestServer.quiet();
+                walk(a.getWindow().getDecorView(), where, faults, new ArrayList<>());
+            }
+        }
+    }
+
+    /** Notes each shown view that listens for taps but is 0 px, or whose word is made from its id; gathers tab strips and pagers. */
+    private static void walk(View v, String where, Set<String> faults, List<View> switches) {
         if (!v.isShown()) {
             return;
         }
         String id = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
         if (v.hasOnClickListeners() && (v.getWidth() == 0 || v.getHeight() == 0)) {
-            faults.add(id + " is 0 px");
+            faults.add(where + ": " + (id.isEmpty() ? v.getClass().getSimpleName() : id) + " is 0 px");
         }
         String word = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         if (word.matches("[A-Za-z0-9 ]{2,}") && id.replace("_", "").toLowerCase().endsWith(word.replace(" ", "").toLowerCase())) {
-            faults.add(id + " says " + ((TextView) v).getText());
+            faults.add(where + ": " + id + " says " + word);
+        }
+        if (v instanceof TabLayout || v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
+            switches.add(v);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            walk(((ViewGroup) v).getChildAt(i), faults);
+            walk(((ViewGroup) v).getChildAt(i), where, faults, switches);
         }
     }
 

@@ -10,6 +10,8 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import mireto.chiyu.http.RetrofitManager;
+
 import stubserver.StubServer;
 
 /** The one shared way to start the server stand-in and wait for the app to show what it answered. */
@@ -35,6 +37,13 @@ public final class TestServer {
         System.setProperty("main.url", url);
         System.setProperty("video.url", url); // the 96k video host (common/getVideoInfoByIndex) is the same stand-in
         return url;
+    }
+
+    /** Runs the main looper until no request of the app has been on its way for a while (5 s at most). */
+    public static void quiet() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitManager.getInstace().callFactory()).dispatcher();
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3, 5000);
     }
 
     /** Runs the main looper until the condition holds, letting the stand-in's answers arrive; fails after 10 s. */
