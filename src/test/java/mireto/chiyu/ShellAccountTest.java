@@ -663,8 +663,12 @@ public class ShellAccountTest {
     /** Taps a view of a screen and looks at the screen that this opens. */
     private void tapOpen(Activity a, int id, Set<String> faults) {
         shadowOf(app).clearNextStartedActivities();
+        // a tap before the screen's data came does nothing, as on a phone: tap again until it opens
         TestServer.waitFor(() -> a.findViewById(id) != null);
-        click(a, id);
+        TestServer.waitFor(() -> {
+            click(a, id);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        }, 5000);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(a.getClass().getSimpleName() + " opened nothing", started);
         shownOpen(started, faults);
