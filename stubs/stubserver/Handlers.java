@@ -305,7 +305,8 @@ final class Handlers {
         v.addProperty("studentNum", gi(c, "pageBuycount"));
         v.addProperty("bargainCount", 0);
         v.addProperty("commentNum", where("comments", x -> gi(x, "otherId") == gi(c, "courseId") && gi(x, "type") == 11).size()); // class evaluations
-        v.addProperty("courseNum", Math.max(1, packageCourses(c).size()));
+        v.addProperty("courseNum", gs(c, "sellType").equals("CLASS") ? gi(c, "pageBuycount") // a class header's 人数
+                : Math.max(1, packageCourses(c).size()));
         v.addProperty("kpointCount", gi(c, "lessionNum"));
         v.addProperty("isavaliable", 1);
         v.addProperty("status", 1);
@@ -672,7 +673,8 @@ final class Handlers {
                 java.util.Collections.reverse(l);
             }
         } else if (ord.toUpperCase().contains("FOLLOW") || ord.contains("BUY") || ord.contains("hot")) {
-            l.sort(Comparator.comparingInt((JsonObject x) -> gi(x, "pageBuycount")).reversed());
+            String by = "CLASS".equals(st) ? "pageViewcount" : "pageBuycount"; // the figure the rows show: N人喜欢 on a class
+            l.sort(Comparator.comparingInt((JsonObject x) -> gi(x, by)).reversed());
         } else {
             sorted(l, "addTime");
         }
@@ -1841,7 +1843,9 @@ final class Handlers {
             } else {
                 for (JsonObject pt : where("points", x -> gi(x, "subjectId") == pid)) {
                     List<String> qids = wrong.stream().filter(q -> gi(q, "pointId") == gi(pt, "id")).map(q -> gs(q, "qstId")).collect(Collectors.toList());
-                    l.add(o("id", gi(pt, "id"), "name", gs(pt, "name"), "errorQstCount", qids.size(), "errorQstIds", String.join(",", qids)));
+                    if (!qids.isEmpty()) {
+                        l.add(o("id", gi(pt, "id"), "name", gs(pt, "name"), "errorQstCount", qids.size(), "errorQstIds", String.join(",", qids)));
+                    }
                 }
             }
             return ok(l);

@@ -1,5 +1,5 @@
-// Stand-in for Luban 1.1.x (top.zibin.luban, not served by the registry): compresses an image on a background
-// thread: files at or under ignoreBy KB come back as they are; others are decoded with a power-of-two sample
+// Stand-in for Luban 1.1.x (top.zibin.luban, not served by the registry): compresses images one after another,
+// in the order launched, on one background worker: files at or under ignoreBy KB come back as they are; others are decoded with a power-of-two sample
 // size so the longer side is at most 1280 px and written as JPEG (quality 60) to the app's cache dir.
 // The listener is called on the main thread.
 package top.zibin.luban;
@@ -14,10 +14,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class Luban {
 
     private static final int MAX_SIDE = 1280;
+    private static final Executor WORKER = Executors.newSingleThreadExecutor();
 
     private final Context context;
     private String path;
@@ -55,7 +58,7 @@ public class Luban {
                 listener.onStart();
             }
         });
-        new Thread(new Runnable() {
+        WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -75,7 +78,7 @@ public class Luban {
                     });
                 }
             }
-        }).start();
+        });
     }
 
     private File compress() throws IOException {

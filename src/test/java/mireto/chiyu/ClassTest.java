@@ -53,6 +53,7 @@ import java.util.Calendar;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -213,7 +214,8 @@ public class ClassTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(CLASS_ID, next.getIntExtra("classId", 0));
-        // the sales and time tabs sort downwards; tapped again, upwards: the older, less bought class comes first
+        // the popularity and time tabs sort downwards; tapped again, upwards: the older, less liked class comes first
+        // (popularity is the 人喜欢 figure the rows show, not the sales)
         for (int t = 1; t <= 2; t++) {
             TabLayout.Tab sort = ((TabLayout) a.findViewById(R.id.tl_class)).getTabAt(t);
             sort.select();
@@ -270,6 +272,7 @@ public class ClassTest {
         assertEquals("¥299.0", text(a, R.id.tv_price));
         assertEquals("原价：399.0", text(a, R.id.tv_original_price));
         assertEquals("2030-06-01~2030-09-01", text(a, R.id.tv_time));
+        assertEquals("3", text(a, R.id.tv_student_num)); // 人数: those who bought it
         assertEquals(View.GONE, a.findViewById(R.id.iv_class_sign).getVisibility());
         ClassContainerFragment out = fragment(a, ClassContainerFragment.class);
         assertEquals(5, ((TabLayout) out.getView().findViewById(R.id.tl_navigation)).getTabCount());
@@ -283,16 +286,38 @@ public class ClassTest {
         assertEquals(299.0, buy.getFirstBuyBean().getCurrentPrice(), 0.001);
     }
 
-    // J22: a class with a bargain activity offers 我要砍价; the bargain is stored and the button then shows it.
+    // J22: a class with a bargain activity offers 我要砍价; the bargain is stored and the button then shows it;
+    // buying from it charges the bargained price to the balance.
     @Test
     public void classWithBargainStartsOne() {
         TestServer.start();
-        login(2, "李老师");
+        login(20, "小陈");
         ClassDetailActivity a = start(ClassDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class).putExtra("classId", 6));
         TestServer.waitFor(() -> text(a, R.id.tv_title).equals("日语会话班"));
         assertEquals("我要砍价", text(a, R.id.btn_buy));
         click(a.findViewById(R.id.btn_buy));
         TestServer.waitFor(() -> text(a, R.id.btn_buy).equals("查看我的砍价"));
+        click(a.findViewById(R.id.btn_buy));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
+        Intent next = nextStarted();
+        while (next != null && !next.getComponent().getClassName().equals(CourseBuyActivity.class.getName())) {
+            next = nextStarted();
+        }
+        Intent buyIntent = next;
+        CourseBuyActivity buy = start(CourseBuyActivity.class, buyIntent);
+        TestServer.waitFor(() -> text(buy, R.id.tv_account).startsWith("￥ "));
+        assertEquals("189.0", text(buy, R.id.tv_actual)); // 199 less the 10 bargained off
+        double before = Double.parseDouble(text(buy, R.id.tv_account).substring(2));
+        TestServer.waitFor(() -> false, 1100); // the buy button ignores a tap within a second of the last
+        click(buy.findViewById(R.id.bt_buy));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine));
+        TestServer.waitFor(buy::isFinishing);
+        CourseBuyActivity again = start(CourseBuyActivity.class, buyIntent);
+        TestServer.waitFor(() -> text(again, R.id.tv_account).startsWith("￥ "));
+        assertEquals(before - 189, Double.parseDouble(text(again, R.id.tv_account).substring(2)), 0.001);
     }
 
     // J22: buying without a login leads to the login page instead.
@@ -460,8 +485,13 @@ public class ClassTest {
         login(3, "小红");
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        // the first picture is large, so it is still being compressed when the small ones are done
+        int[] noise = new java.util.Random(1).ints(1000 * 1000).toArray();
+        for (String name : new String[] {"a.png", "b.png", "c.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                (name.equals("a.png") ? Bitmap.createBitmap(noise, 1000, 1000, Bitmap.Config.ARGB_8888)
+                        : Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         View g = fragment(breakTab(1), ClassGroupFragment.class).getView();
         click(g.findViewById(R.id.fab_more));
@@ -476,7 +506,9 @@ public class ClassTest {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pictures));
         ShadowActivity.IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
         ImageGridActivity grid = start(ImageGridActivity.class, pick.intent);
-        find(grid.getWindow().getDecorView(), CheckBox.class).performClick();
+        for (CheckBox c : all(grid.getWindow().getDecorView(), CheckBox.class)) {
+            c.performClick();
+        }
         for (Button b : all(grid.getWindow().getDecorView(), Button.class)) {
             if (b.getText().toString().startsWith("完成")) {
                 b.performClick();
@@ -484,13 +516,13 @@ public class ClassTest {
         }
         shadowOf(p).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(2, imgs.getAdapter().getItemCount());
+        assertEquals(4, imgs.getAdapter().getItemCount());
         click(p.findViewById(R.id.tv_publish));
         TestServer.waitFor(() -> toastIs("发表：发布成功"));
         assertTrue(p.isFinishing());
         RecyclerView rv = g.findViewById(R.id.rv_content);
         TestServer.waitFor(() -> row(rv, "周末一起复习") != null);
-        assertEquals(1, ((RecyclerView) row(rv, "周末一起复习").findViewById(R.id.rv_images)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) row(rv, "周末一起复习").findViewById(R.id.rv_images)).getAdapter().getItemCount());
     }
 
     // J28: a post shows its comments; an empty comment is refused; a comment is added; only the author replies to others.
@@ -625,7 +657,4 @@ public class ClassTest {
         return out;
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        return all(v, type).get(0);
-    }
 }

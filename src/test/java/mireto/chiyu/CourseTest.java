@@ -101,6 +101,13 @@ public class CourseTest {
     public void homeShowsRecommendedSectionsAndOpensACourse() {
         MainActivity main = startApp();
         await(main, () -> find(main, "商务英语") != null);
+        View banner = main.findViewById(R.id.banner);
+        assertTrue(banner.isShown() && banner.getHeight() * 3 >= banner.getWidth()); // a picture, not a thin strip
+        RecyclerView home = (RecyclerView) banner.getParent().getParent();
+        await(main, () -> {
+            home.scrollBy(0, 100); // the user scrolls down to the classes
+            return find(main, "会计实训班") != null;
+        });
         View row = find(main, "会计实训班"); // the classes' section is headed 班级
         while (row.findViewById(R.id.tv_item_name) == null) {
             row = (View) row.getParent();
@@ -228,18 +235,43 @@ public class CourseTest {
                 + field(replay, "recordId") + "|" + field(replay, "viewerName") + "|" + field(replay, "viewerToken"));
     }
 
+    /** One course page plays a BaiJiaYun, a 96k, a local video, the BaiJiaYun again and an audio lesson in turn, each from its own source; reopened, it plays again. */
     @Test
-    public void baiJiaYunVideoAndAudioLessonsGetTheirSourcesFromTheServer() {
+    public void lessonsPlayedOneAfterAnotherEachGetTheirSourcesFromTheServer() throws Exception {
         login(22);
-        CourseDetailsActivity free = course("1", 0);
-        clickLesson(free, "口语练习");
-        await(free, () -> player(free) instanceof PlayVideoBaiJiaYunFragment);
-        Bundle bjy = player(free).getArguments();
-        assertEquals("1001|t1001|32000", bjy.getString("vid") + "|" + bjy.getString("token") + "|" + bjy.getString("partnerId"));
-        CourseDetailsActivity owned = course("2", 0);
-        clickLesson(owned, "会议用语");
-        await(owned, () -> player(owned) instanceof PlayVideo96keFragment);
-        assertEquals("https://www.course-host.example/audio/c2-2.mp3", player(owned).getArguments().getString("url"));
+        Intent intent = new Intent(app, CourseDetailsActivity.class).putExtra("key_free", "2").putExtra("key_zhibo", 0);
+        org.robolectric.android.controller.ActivityController<CourseDetailsActivity> first = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
+        CourseDetailsActivity page = first.get();
+        clickLesson(page, "谈判实例");
+        await(page, () -> player(page) instanceof PlayVideoBaiJiaYunFragment);
+        Bundle bjy = player(page).getArguments();
+        assertEquals("1003|t1003|32000", bjy.getString("vid") + "|" + bjy.getString("token") + "|" + bjy.getString("partnerId"));
+        clickLesson(page, "谈判技巧");
+        await(page, () -> playing(page).matches("http://localhost:\\d+/\\w+\\.m3u8"));
+        clickLesson(page, "商务邮件");
+        await(page, () -> playing(page).equals("https://www.course-host.example/video/c2-1.mp4"));
+        clickLesson(page, "谈判实例");
+        await(page, () -> player(page) instanceof PlayVideoBaiJiaYunFragment);
+        clickLesson(page, "会议用语");
+        await(page, () -> playing(page).equals("https://www.course-host.example/audio/c2-2.mp3"));
+        tap(page.findViewById(R.id.iv_back));
+        first.pause().stop().destroy();
+        assertTrue(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(page)); // a closed page takes no more play events
+        CourseDetailsActivity again = course("2", 0);
+        clickLesson(again, "谈判技巧");
+        await(again, () -> playing(again).matches("http://localhost:\\d+/\\w+\\.m3u8"));
+    }
+
+    /** The address the page's 96k player plays ("" when it has none). */
+    private static String playing(CourseDetailsActivity page) {
+        View video = player(page) == null || player(page).getView() == null ? null : player(page).getView().findViewById(R.id.detail_player);
+        try {
+            java.lang.reflect.Field url = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
+            url.setAccessible(true);
+            return video == null ? "" : String.valueOf(url.get(video));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -369,6 +401,7 @@ public class CourseTest {
         await(page, () -> "查看我的砍价".equals(text(page, R.id.bt_course_buy)));
         tap(page.findViewById(R.id.bt_course_buy));
         Dialog progress = dialogShowing(page, "95.00");
+        assertEquals(null, find(progress.getWindow().getDecorView(), "砍价已结束"));
         tap(progress.findViewById(R.id.iv_buy));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy));
         Intent buy = nextStarted();
@@ -495,6 +528,7 @@ public class CourseTest {
         Intent play = nextStarted();
         assertEquals(LocalPlayVideo96keActivity.class.getName(), play.getComponent().getClassName());
         StandardGSYVideoPlayer video = open(LocalPlayVideo96keActivity.class, play).findViewById(R.id.detail_player);
+        assertTrue(video.getStartButton().isShown() && video.getStartButton().getWidth() > 0); // a play button to tap
         java.lang.reflect.Field handed = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
         handed.setAccessible(true);
         String url = (String) handed.get(video);

@@ -154,7 +154,7 @@ public class ExamTest {
         return main;
     }
 
-    /** The RecyclerView rv_content of the fragment shown in the main container, once it has rows. */
+    /** The RecyclerView rv_content of the fragment shown in the main container, once its first row is on screen. */
     private static RecyclerView shownList(MainActivity main) {
         RecyclerView[] rv = new RecyclerView[1];
         TestServer.waitFor(() -> {
@@ -162,8 +162,9 @@ public class ExamTest {
             rv[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rv_content);
             return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0;
         });
-        rv[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv[0].layout(0, 0, 1080, 1920);
+        TestServer.waitFor(() -> rv[0].getChildCount() > 0, 2000);
+        assertTrue("no row on screen", rv[0].getChildCount() > 0 && rv[0].getChildAt(0).isShown()
+                && rv[0].getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
         return rv[0];
     }
 
@@ -181,6 +182,11 @@ public class ExamTest {
         Intent n = next();
         assertEquals(TestDetailsActivity.class.getName(), n.getComponent().getClassName());
         assertEquals(2, n.getIntExtra("memberPaperId", 0));
+        // the paid paper is not bought: only buying is offered, no way into its questions
+        TestDetailsActivity d = start(TestDetailsActivity.class, n);
+        TestServer.waitFor(() -> text(d, R.id.test_title_content).length() > 0);
+        assertEquals("立即购买", text(d, R.id.bt_test_buy));
+        assertTrue(!d.findViewById(R.id.bt_test_random).isShown() && !d.findViewById(R.id.bt_test_last).isShown());
     }
 
     // J12: an entry button lists the chosen subject's papers of that kind; a tap opens the paper.
@@ -265,7 +271,11 @@ public class ExamTest {
         TestServer.waitFor(() -> vp.getAdapter() != null);
         // pages: title, single (A right), title, multiple (AC right), title, judge (B right), card
         assertEquals(7, vp.getAdapter().getCount());
+        // a 考试 paper shows neither the answer nor its analysis, before or after answering
+        View single = page(vp, 1).getView();
+        assertTrue(!single.findViewById(R.id.tv_correct_answer).isShown() && !single.findViewById(R.id.tv_parsing).isShown());
         pick(vp, 1, 0);
+        assertTrue(!single.findViewById(R.id.tv_your_answer).isShown());
         pick(vp, 3, 0);
         pick(vp, 5, 1);
         page(vp, 6);
@@ -314,7 +324,8 @@ public class ExamTest {
         assertEquals(5, vp.getCurrentItem());
     }
 
-    // J14, J15, J16: a paper of a comprehensive, a short-answer and a fill-in question, under its type's rules; the score comes from the answers.
+    // J14, J15, J16: a paper of a single-choice, a comprehensive, a short-answer and a fill-in question, under its type's rules,
+    // answered page by page; each answer is stored under its own question and the score comes from them.
     @Test
     public void comprehensiveShortAnswerAndFillInPaper() {
         TestServer.start();
@@ -322,29 +333,38 @@ public class ExamTest {
         AnswerActivity a = start(AnswerActivity.class, intent(AnswerActivity.class).putExtra("paperId", 6));
         ViewPager vp = a.findViewById(R.id.vp_content);
         TestServer.waitFor(() -> vp.getAdapter() != null);
-        // pages: title, comprehensive (two sub-questions), title, short answer, title, fill-in (two blanks), card
-        assertEquals(7, vp.getAdapter().getCount());
+        // pages: title, single choice, title, comprehensive (two sub-questions), title, short answer, title, fill-in (two blanks), card
+        assertEquals(9, vp.getAdapter().getCount());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_pause_start).getVisibility());
-        View comp = page(vp, 1).getView();
+        pick(vp, 1, 0);
+        View comp = page(vp, 3).getView();
         comp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         comp.layout(0, 0, 1080, 1920);
         RecyclerView subs = comp.findViewById(R.id.rv_content);
         assertEquals(2, subs.getAdapter().getItemCount());
+        assertTrue(!subs.getChildAt(0).findViewById(R.id.tv_correct_answer).isShown());
         ((ViewGroup) ((ViewGroup) subs.getChildAt(0).findViewById(R.id.ll_options)).getChildAt(0)).getChildAt(0).performClick();
-        ((TextView) ((ViewGroup) page(vp, 3).getView().findViewById(R.id.ll_options)).getChildAt(0)).setText("Hello");
+        ((ViewGroup) ((ViewGroup) subs.getChildAt(1).findViewById(R.id.ll_options)).getChildAt(0)).getChildAt(1).performClick();
+        ((TextView) ((ViewGroup) page(vp, 5).getView().findViewById(R.id.ll_options)).getChildAt(0)).setText("Hello");
         assertEquals(View.GONE, a.findViewById(R.id.tv_collection).getVisibility());
-        ViewGroup blanks = page(vp, 5).getView().findViewById(R.id.ll_options);
+        ViewGroup blanks = page(vp, 7).getView().findViewById(R.id.ll_options);
         assertEquals(2, blanks.getChildCount());
         ((mireto.chiyu.test.adapter.GapFillingAdapter.ViewHolder) blanks.getChildAt(0).getTag()).et_opt_content.setText("狗");
         ((mireto.chiyu.test.adapter.GapFillingAdapter.ViewHolder) blanks.getChildAt(1).getTag()).et_opt_content.setText("猫");
-        ListView card = page(vp, 6).getView().findViewById(R.id.lv_end_pager);
-        assertEquals(a.getResources().getColor(R.color.White), cardCell(card, 2).getCurrentTextColor());
+        ListView card = page(vp, 8).getView().findViewById(R.id.lv_end_pager);
+        assertEquals(a.getResources().getColor(R.color.White), cardCell(card, 3).getCurrentTextColor());
         a.findViewById(R.id.tv_sheet_submit).performClick();
         ResultActivity r = start(ResultActivity.class, awaitNext());
         RecyclerView rv = r.findViewById(R.id.rv_content);
         TestServer.waitFor(() -> rv.findViewById(R.id.tv_score) != null);
-        // sub-question 1 (2), the short answer (4, subjective) and both blanks (2) are right; sub-question 2 is left open
-        assertEquals("得分数：8.0", ((TextView) rv.findViewById(R.id.tv_score)).getText().toString());
+        List<String> stored = new ArrayList<>();
+        for (Object q : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            stored.add(((mireto.chiyu.test.entity.bean.QuestionBean) q).getUserAnswer());
+        }
+        // single choice, the comprehensive question and its two sub-questions, short answer, fill-in
+        assertEquals("[A, , A, B, Hello, 狗,猫]", stored.toString());
+        // the single choice (2), both sub-questions (2 + 2), the short answer (4, subjective) and both blanks (2) are right
+        assertEquals("得分数：12.0", ((TextView) rv.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("4.0", ((TextView) rv.findViewById(R.id.tv_subjective_score)).getText().toString());
     }
 
@@ -363,7 +383,7 @@ public class ExamTest {
         TestServer.waitFor(() -> text(a, R.id.test_title_content).length() > 0);
         ListView papers = a.findViewById(R.id.lv_content_test);
         assertEquals(2, papers.getAdapter().getCount());
-        assertTrue(texts(papers.getAdapter().getView(1, null, papers)).containsAll(java.util.Arrays.asList("英语综合测试", "共3道题目")));
+        assertTrue(texts(papers.getAdapter().getView(1, null, papers)).containsAll(java.util.Arrays.asList("英语综合测试", "共4道题目")));
         Button buy = a.findViewById(R.id.bt_test_buy);
         assertEquals("我要砍价", buy.getText().toString());
         assertEquals("5", text(a, R.id.tv_floor_price));
@@ -464,11 +484,16 @@ public class ExamTest {
             TestServer.waitFor(() -> order.getView() != null && order.getView().findViewById(R.id.pullView) != null);
             View q = order.getView(), pull = q.findViewById(R.id.pullView);
             TextView note = q.findViewById(R.id.et_note);
+            assertTrue(!q.findViewById(R.id.tv_parsing).isShown());
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 2000, 0));
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 2000, 0));
             if (round == 0) {
                 TestServer.waitFor(() -> "词汇".equals(((TextView) q.findViewById(R.id.tv_test_point)).getText().toString()));
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                // the pull opens the analysis panel
+                View parsing = q.findViewById(R.id.tv_parsing);
+                assertTrue(parsing.isShown() && parsing.getHeight() > 0);
                 q.findViewById(R.id.iv_note_edit_parsing).performClick();
                 AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
                 ((EditText) shadowOf(d).getView()).setText(typed);

@@ -256,7 +256,10 @@ public class MyAreaTest {
         TestServer.waitFor(() -> text(as, R.id.tv_time_name).length() > 0);
         assertEquals("您还未开通会员", text(as, R.id.tv_time_name));
         ListView plans = as.findViewById(R.id.lv_no_asociator);
-        View plan = plans.getAdapter().getView(0, null, plans);
+        TestServer.waitFor(() -> plans.getChildCount() > 0);
+        View last = plans.getChildAt(plans.getChildCount() - 1);
+        assertTrue(plans.getChildCount() == plans.getAdapter().getCount() && last.getBottom() <= plans.getHeight()); // each plan row whole
+        View plan = plans.getChildAt(0);
         assertEquals("1个月", ((TextView) plan.findViewById(R.id.tv_year_ass)).getText().toString()); // the plan's length in months
         plan.findViewById(R.id.bt_immediately).performClick();
         ShadowActivity.IntentForResult buy = shadowOf(as).getNextStartedActivityForResult();
@@ -392,6 +395,7 @@ public class MyAreaTest {
         TestErrorTopicActivity a = openFromMe(R.id.tv_me_error_topic, TestErrorTopicActivity.class);
         Spinner subjects = a.findViewById(R.id.spinner);
         TestServer.waitFor(() -> subjects.getAdapter() != null && shows(a, "共1题"));
+        assertFalse("a point without wrong questions is no group", shows(a, "共0题"));
         int before = subjects.getAdapter().getCount();
         ListView groups = a.findViewById(R.id.lv_me_error_topic);
         View group = groups.getChildAt(0);

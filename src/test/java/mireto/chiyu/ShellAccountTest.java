@@ -1,6 +1,7 @@
 package mireto.chiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -324,6 +326,10 @@ public class ShellAccountTest {
         BundingLoginActivity bind = bindScreen("wx-old-bind", Wechat.NAME);
         assertEquals("微信登录", text(bind, R.id.tv_login_name));
         click(bind, R.id.tv_old_account);
+        for (int id : new int[]{R.id.et_new_account, R.id.et_new_email, R.id.et_new_mobile, R.id.et_bunding}) {
+            assertFalse(bind.findViewById(id).isShown());
+        }
+        assertTrue(bind.findViewById(R.id.et_old_account).isShown() && bind.findViewById(R.id.et_old_pwd).isShown());
         type(bind, R.id.et_old_account, "teacher");
         type(bind, R.id.et_old_pwd, "wrong1");
         click(bind, R.id.bt_bd_registered);
@@ -346,7 +352,11 @@ public class ShellAccountTest {
     public void thirdPartyAccountRegistersNewAccountWithCode() {
         BundingLoginActivity bind = bindScreen("wb-new-bind", SinaWeibo.NAME);
         click(bind, R.id.tv_new_account);
-        assertTrue(bind.findViewById(R.id.ll_bunding).isShown());
+        assertFalse(bind.findViewById(R.id.et_old_account).isShown());
+        for (int id : new int[]{R.id.et_new_account, R.id.et_new_mobile, R.id.et_old_pwd, R.id.et_bunding}) {
+            assertTrue(bind.findViewById(id).isShown());
+        }
+        assertEquals("获取验证码", text(bind, R.id.bt_bunding));
         type(bind, R.id.et_new_account, "weiboer");
         type(bind, R.id.et_new_mobile, "13900000031");
         type(bind, R.id.et_old_pwd, "secret1");
@@ -407,7 +417,7 @@ public class ShellAccountTest {
         type(forget, R.id.et_forget_validation, StubServer.codeFor("13800000005"));
         click(forget, R.id.bt_forget_registered);
         ModifyPwdActivity modify = open(ModifyPwdActivity.class, next());
-        assertEquals(View.GONE, modify.findViewById(R.id.rl_old_pwd).getVisibility());
+        assertFalse(modify.findViewById(R.id.et_old_original).isShown());
         type(modify, R.id.et_one_original, "newpass5");
         type(modify, R.id.et_two_original, "newpass6");
         click(modify, R.id.bt_modify);
@@ -504,6 +514,9 @@ public class ShellAccountTest {
         for (int entry : new int[]{R.id.ll_popup_test, R.id.ll_popup_info, R.id.ll_popup_package, R.id.ll_popup_class}) {
             click(main, R.id.Rl_main_menu);
             View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+            if (popup.getBackground() == null) {
+                faults.add("more popup: lies see-through over the home screen");
+            }
             walk(popup, "more popup", faults, new ArrayList<>());
             popup.findViewById(entry).performClick();
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -699,7 +712,7 @@ public class ShellAccountTest {
         }
     }
 
-    /** Notes each shown view that listens for taps but is 0 px, or whose word is made from its id; gathers tab strips and pagers. */
+    /** Notes each shown view that listens for taps but is 0 px, whose word is made from its id, or an input with no word nor hint; gathers tab strips and pagers. */
     private static void walk(View v, String where, Set<String> faults, List<View> switches) {
         if (!v.isShown()) {
             return;
@@ -711,6 +724,9 @@ public class ShellAccountTest {
         String word = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         if (word.matches("[A-Za-z0-9 ]{2,}") && id.replace("_", "").toLowerCase().endsWith(word.replace(" ", "").toLowerCase())) {
             faults.add(where + ": " + id + " says " + word);
+        }
+        if (v instanceof EditText && word.isEmpty() && TextUtils.isEmpty(((EditText) v).getHint())) {
+            faults.add(where + ": " + id + " has no hint");
         }
         if (v instanceof TabLayout || v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
             switches.add(v);

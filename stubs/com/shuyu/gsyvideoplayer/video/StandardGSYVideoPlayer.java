@@ -1,13 +1,15 @@
 // Stand-in for GSYVideoPlayer's standard player view (not served by the registry). It builds its back,
-// title, start and fullscreen views in code, takes the url and title from setUp, and reports prepared,
-// play errors (no url), fullscreen enter/quit and start-button clicks through VideoAllCallBack, keeping
-// the playing/paused state, without decoding or rendering media. Fullscreen is a state of this view
-// (its fullscreen button shows the shrink image); no second player is put into the window.
+// title, start (a plain round placeholder image) and fullscreen views in code, takes the url and title
+// from setUp, and reports prepared, play errors (no url), fullscreen enter/quit and start-button clicks
+// through VideoAllCallBack, keeping the playing/paused state, without decoding or rendering media.
+// Fullscreen is a state of this view (its fullscreen button shows the shrink image); no second player is
+// put into the window.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -67,6 +69,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         addView(mTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         mStartButton = new ImageView(context);
+        GradientDrawable play = new GradientDrawable(); // plain placeholder for the play image
+        play.setShape(GradientDrawable.OVAL);
+        play.setColor(0x99000000);
+        int size = (int) (48 * context.getResources().getDisplayMetrics().density);
+        play.setSize(size, size);
+        mStartButton.setImageDrawable(play);
         addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER));
         mFullscreenButton = new ImageView(context);

@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 
 public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresenterImpl<V>> extends AppCompatActivity implements BaseView {
@@ -31,6 +33,9 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -39,7 +44,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     }
 
     public void replaceFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNowAllowingStateLoss();
     }
 
     protected abstract int getLayoutId();

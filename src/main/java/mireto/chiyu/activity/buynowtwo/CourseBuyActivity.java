@@ -111,9 +111,10 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fl_pay_type, buyPublicFragment);
         transaction.commit();
-        //COURSE_BUY //anew
+        //COURSE_BUY CLASS_BUY //anew
         switch (buyEntity.getType()) {
             case "COURSE_BUY":
+            case "CLASS_BUY":
                 currentPrice = buyEntity.getFirstBuyBean().getCurrentPrice();
                 payprice = String.valueOf(buyEntity.getFirstBuyBean().getCurrentPrice());
                 substring = buyEntity.getFirstBuyBean().getTeacherName();

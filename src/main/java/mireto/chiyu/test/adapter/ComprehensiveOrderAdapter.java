@@ -57,12 +57,16 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
     }
 
     private FragmentManager manager;
+    private int questionsort; //综合题所在的试卷类型标签
+    private int questionnumber; //综合题在该标签中的题号
 
-    public ComprehensiveOrderAdapter(int layoutResId, List<QuestionBean> questionList, FragmentManager manager, boolean isAllowShowParse) {
+    public ComprehensiveOrderAdapter(int layoutResId, List<QuestionBean> questionList, FragmentManager manager, boolean isAllowShowParse, int questionsort, int questionnumber) {
         super(layoutResId, questionList);
 
         this.isAllowShowParse = isAllowShowParse;
         this.manager = manager;
+        this.questionsort = questionsort;
+        this.questionnumber = questionnumber;
 
         // Keyed by adapter position; holds the analysis layout of each bound row so toggling can
         // reach views already on screen.
@@ -150,7 +154,7 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
                     public void afterTextChanged(Editable editable) {
                         String answer = editable.toString();
                         LogUtil.e(answer);
-                        ((AnswerInterface) mContext).setUserFillList(0, (item.getSort() - 1), mHelper.getAdapterPosition(), finalI1, answer);
+                        ((AnswerInterface) mContext).setUserFillList(questionsort, questionnumber, mHelper.getAdapterPosition(), finalI1, answer);
                     }
                 });
             }
@@ -184,7 +188,7 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
                 @Override
                 public void afterTextChanged(Editable editable) {
                     LogUtil.e("点击了这里(0)");
-                    ((AnswerInterface) mContext).setUserAnswer( 0,item.getSort(), mHelper.getAdapterPosition(), editable.toString());
+                    ((AnswerInterface) mContext).setUserAnswer(questionsort, questionnumber, mHelper.getAdapterPosition(), editable.toString());
                     item.setUserAnswer(editable.toString());
                 }
             });
@@ -212,7 +216,7 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
 
                         setYourAnswer(mHelper, item, ((OptionBean) item.getOptions().get(position)).getOptOrder()); // 1 设置你的答案
                         LogUtil.e("点击了这里(2)" );
-                        ((AnswerInterface) mContext).setUserAnswer( 0, (item.getSort() - 1), mHelper.getAdapterPosition(), ((OptionBean) item.getOptions().get(position)).getOptOrder());
+                        ((AnswerInterface) mContext).setUserAnswer(questionsort, questionnumber, mHelper.getAdapterPosition(), ((OptionBean) item.getOptions().get(position)).getOptOrder());
                         item.setUserAnswer(((OptionBean) item.getOptions().get(position)).getOptOrder());
 
                     } else {
@@ -250,7 +254,7 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
                         LogUtil.e("optList==" + stringBuilder.toString());
                         optionAdapter.setUserAnswer(stringBuilder.toString());
                         LogUtil.e("点击了这里(1)" );
-                        ((AnswerInterface) mContext).setUserAnswer( 0, item.getSort(), mHelper.getAdapterPosition(), stringBuilder.toString());
+                        ((AnswerInterface) mContext).setUserAnswer(questionsort, questionnumber, mHelper.getAdapterPosition(), stringBuilder.toString());
                         item.setUserAnswer(stringBuilder.toString());
 
                         // 设置你的答案时

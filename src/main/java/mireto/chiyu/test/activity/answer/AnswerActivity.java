@@ -428,7 +428,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
                                 Log.e("TAG", ncount + " 的答案 : " + useranswer);
                                 currentIndex = ncount;
                             }
-                            pagerList.add(ComprehensiveOrderFragment.newInstance(complienx, false, qbean));
+                            pagerList.add(ComprehensiveOrderFragment.newInstance(complienx, i, j, false, qbean));
                             break;
                         default:    //其他题
                             questionnumber = questionnumber + 1;

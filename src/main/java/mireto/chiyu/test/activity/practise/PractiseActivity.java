@@ -405,7 +405,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                 // This counter is a field and is not reset here. A reload through afreshPractise
                 // therefore continues numbering from the previous build.
                 position = position + 1;
-                pagerList.add(ComprehensiveOrderFragment.newInstance(position, true, questionBean));
+                pagerList.add(ComprehensiveOrderFragment.newInstance(position, i, position - 1, true, questionBean));
             } else {
                 SingleChooseFragment singleChooseFragment = new SingleChooseFragment();
                 Bundle bundle = new Bundle();

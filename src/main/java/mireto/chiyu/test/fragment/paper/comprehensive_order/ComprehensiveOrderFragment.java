@@ -42,10 +42,12 @@ public class ComprehensiveOrderFragment extends MVPBaseFragment<ComprehensiveOrd
      * Arguments are read back in initData under the same keys, so renaming a key here must be
      * matched there.
      */
-    public static ComprehensiveOrderFragment newInstance(int position, boolean isAllowShowParse, QuestionBean qstMiddleListBean) {
+    public static ComprehensiveOrderFragment newInstance(int position, int questionsort, int questionnumber, boolean isAllowShowParse, QuestionBean qstMiddleListBean) {
 
         Bundle args = new Bundle();
         args.putInt("position", position);
+        args.putInt("questionsort", questionsort);
+        args.putInt("questionnumber", questionnumber);
         args.putBoolean("isAllowShowParse", isAllowShowParse);
         args.putSerializable("QstMiddleListBean", qstMiddleListBean);
         ComprehensiveOrderFragment fragment = new ComprehensiveOrderFragment();
@@ -94,7 +96,8 @@ public class ComprehensiveOrderFragment extends MVPBaseFragment<ComprehensiveOrd
         } else {
             pullView.setVisibility(View.GONE);
         }
-        mAdapter = new ComprehensiveOrderAdapter(R.layout.item_comprehensive_order, qstMiddleListBean.getQueryQuestionList(),getChildFragmentManager(), isAllowShowParse);
+        mAdapter = new ComprehensiveOrderAdapter(R.layout.item_comprehensive_order, qstMiddleListBean.getQueryQuestionList(),getChildFragmentManager(), isAllowShowParse,
+                arguments.getInt("questionsort"), arguments.getInt("questionnumber"));
         mAdapter.setOnItemChildClickListener(this);
         mAdapter.setOnComprehensiveOrderListener(this);
         rv_content.setAdapter(mAdapter);
