@@ -306,8 +306,7 @@ public class ClassTest {
         while (next != null && !next.getComponent().getClassName().equals(CourseBuyActivity.class.getName())) {
             next = nextStarted();
         }
-        Intent buyIntent = next;
-        CourseBuyActivity buy = start(CourseBuyActivity.class, buyIntent);
+        CourseBuyActivity buy = start(CourseBuyActivity.class, next);
         TestServer.waitFor(() -> text(buy, R.id.tv_account).startsWith("￥ "));
         assertEquals("189.0", text(buy, R.id.tv_actual)); // 199 less the 10 bargained off
         double before = Double.parseDouble(text(buy, R.id.tv_account).substring(2));
@@ -315,7 +314,7 @@ public class ClassTest {
         click(buy.findViewById(R.id.bt_buy));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine));
         TestServer.waitFor(buy::isFinishing);
-        CourseBuyActivity again = start(CourseBuyActivity.class, buyIntent);
+        CourseBuyActivity again = start(CourseBuyActivity.class, next);
         TestServer.waitFor(() -> text(again, R.id.tv_account).startsWith("￥ "));
         assertEquals(before - 189, Double.parseDouble(text(again, R.id.tv_account).substring(2)), 0.001);
     }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -265,13 +266,7 @@ public class CourseTest {
     /** The address the page's 96k player plays ("" when it has none). */
     private static String playing(CourseDetailsActivity page) {
         View video = player(page) == null || player(page).getView() == null ? null : player(page).getView().findViewById(R.id.detail_player);
-        try {
-            java.lang.reflect.Field url = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
-            url.setAccessible(true);
-            return video == null ? "" : String.valueOf(url.get(video));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return video == null ? "" : String.valueOf((Object) ReflectionHelpers.getField(video, "mUrl"));
     }
 
     @Test
@@ -529,9 +524,7 @@ public class CourseTest {
         assertEquals(LocalPlayVideo96keActivity.class.getName(), play.getComponent().getClassName());
         StandardGSYVideoPlayer video = open(LocalPlayVideo96keActivity.class, play).findViewById(R.id.detail_player);
         assertTrue(video.getStartButton().isShown() && video.getStartButton().getWidth() > 0); // a play button to tap
-        java.lang.reflect.Field handed = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
-        handed.setAccessible(true);
-        String url = (String) handed.get(video);
+        String url = ReflectionHelpers.getField(video, "mUrl");
         assertTrue(url, url.matches("http://localhost:\\d+/.+\\.m3u8"));
         assertTrue(fetch(url), fetch(url).contains("\nK96205-1.ts\n"));
     }
