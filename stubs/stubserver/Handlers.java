@@ -1640,13 +1640,14 @@ final class Handlers {
         });
         on("webapp/exam/list", r -> {
             String st = r.s("sellType"), name = r.s("name"), free = r.s("isFree");
+            boolean bargainIng = "true".equals(r.s("isBargainIng")); // 可砍价: only papers with a bargain, and the list marks them
             JsonObject u = user(r);
             List<JsonObject> l = where("papers", p -> inSubject(p, r.i("subjectId")) && gs(p, "name").contains(name)
-                    && (!"true".equals(free) && !"1".equals(free) || gd(p, "sellingPrice") == 0)
+                    && (!"true".equals(free) && !"1".equals(free) || gd(p, "sellingPrice") == 0) && (!bargainIng || p.has("bargain"))
                     && (st.isEmpty() || st.equalsIgnoreCase("ALL") || st.equalsIgnoreCase(gs(p, "sellType")))
                     && (r.i("memberTypeId") <= 0 || gi(p, "memberTypeId") == r.i("memberTypeId")));
             JsonObject pg = paged(r, l.stream().map(p -> paperView(p, u)).collect(Collectors.toList()), "paperList");
-            pg.add("queryPaper", o("bargainCount", 0));
+            pg.add("queryPaper", o("bargainCount", bargainIng ? l.size() : 0));
             pg.add("memberTypeList", j(all("memberTypes")));
             pg.add("sonSubjectList", j(where("subjects", s -> gi(s, "parentId") != 0)));
             pg.add("sellTypeList", j(List.of(List.of("examPaper", "试卷"), List.of("practiceQuestion", "练习题库"), List.of("passThrough", "闯关"),

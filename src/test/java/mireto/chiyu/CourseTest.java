@@ -63,6 +63,7 @@ import mireto.chiyu.new96K.activity.DWLivePlayActivity;
 import mireto.chiyu.new96K.activity.ReplayPlayActivity;
 import mireto.chiyu.activity.LoadPDFActivity;
 import mireto.chiyu.activity.MainActivity;
+import mireto.chiyu.clazz.activity.classdetails.ClassDetailActivity;
 import mireto.chiyu.activity.buynowtwo.CourseBuyActivity;
 import mireto.chiyu.activity.buynowtwo.ExaminationBuyActivity;
 import mireto.chiyu.activity.coupon.CouponHomeActivity;
@@ -602,6 +603,23 @@ public class CourseTest {
     }
 
     // ---------------------------------------------------------------- rules a slip once broke
+
+    /** The banner's 班级 slide opens the class it names. */
+    @Test
+    public void bannerClassSlideOpensThatClass() {
+        MainActivity main = startApp();
+        await(main, () -> find(main, "商务英语") != null);
+        ViewPager slides = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        slides.setCurrentItem(2, false); // the user swipes to the third slide
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            if (slides.getChildAt(i).getLeft() == slides.getScrollX()) {
+                tap(slides.getChildAt(i));
+            }
+        }
+        ClassDetailActivity page = open(ClassDetailActivity.class, nextStarted());
+        await(page, () -> "日语会话班".equals(text(page, R.id.tv_title)));
+    }
 
     /** The teacher tag filters by that teacher's id, not by the tag's position. */
     @Test

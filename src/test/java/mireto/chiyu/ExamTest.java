@@ -391,6 +391,34 @@ public class ExamTest {
         TestServer.waitFor(() -> "查看砍价".equals(buy.getText().toString()));
     }
 
+    // J12: the price filter's 可砍价 lists only the papers that have a bargain, marked 砍价; 免费 the free ones, unmarked.
+    @Test
+    public void bargainFilterListsOnlyBargainPapers() throws Exception {
+        TestServer.start();
+        login(1);
+        MainActivity main = examHome("英语");
+        main.findViewById(R.id.iv_examination_package).performClick();
+        RecyclerView rv = shownList(main);
+        View menu = rv;
+        while (!(menu instanceof mireto.chiyu.view.DropDownMenu)) {
+            menu = (View) menu.getParent();
+        }
+        findText(menu, "筛选条件").performClick();
+        menu.findViewById(R.id.btn_clear).performClick(); // every kind of paper
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        findText(menu, "筛选条件").performClick();
+        ViewGroup prices = menu.findViewById(R.id.tfl_teacher);
+        prices.getChildAt(2).performClick(); // 可砍价
+        menu.findViewById(R.id.btn_determine).performClick();
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        assertTrue(texts(rv).toString(), texts(rv).containsAll(java.util.Arrays.asList("考试套餐--英语考试套餐", "砍价")));
+        findText(menu, "筛选条件").performClick();
+        prices.getChildAt(0).performClick(); // 免费
+        menu.findViewById(R.id.btn_determine).performClick();
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 4 && rv.getChildCount() > 0);
+        assertTrue(texts(rv).toString(), !texts(rv).contains("砍价") && !texts(rv).contains("考试套餐--英语考试套餐"));
+    }
+
     // J13, E10: a timed paper is enrolled for, then its main button opens the countdown before the start.
     @Test
     public void timedPaperEnrolThenCountdown() {
@@ -429,15 +457,21 @@ public class ExamTest {
         assertEquals(5, n.getIntExtra("paperId", 0));
     }
 
+    /** Random practice of a paper, opened as its 随机练习 button opens it, once its pages are built. */
+    private static PractiseActivity randomPractise(int paperId) {
+        PractiseActivity a = start(PractiseActivity.class, intent(PractiseActivity.class)
+                .putExtra("questionsNum", 30).putExtra("id", paperId).putExtra("type", "Practise"));
+        TestServer.waitFor(() -> ((ViewPager) a.findViewById(R.id.vp_content)).getAdapter() != null);
+        return a;
+    }
+
     // J17: random practice shows one page per question and an answer card; "退出" on the card just closes.
     @Test
     public void randomPractiseShowsQuestionsAndCard() {
         TestServer.start();
         login(1);
-        PractiseActivity a = start(PractiseActivity.class, intent(PractiseActivity.class)
-                .putExtra("questionsNum", 30).putExtra("id", 3).putExtra("type", "Practise"));
+        PractiseActivity a = randomPractise(3);
         ViewPager vp = a.findViewById(R.id.vp_content);
-        TestServer.waitFor(() -> vp.getAdapter() != null);
         assertEquals(4, vp.getAdapter().getCount());
         assertEquals("/3", text(a, R.id.tv_question_count));
         pick(vp, 0, 0);
@@ -445,6 +479,56 @@ public class ExamTest {
         assertEquals("退出", text(a, R.id.tv_sheet_submit));
         a.findViewById(R.id.tv_sheet_submit).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    // J17, J16: in practice, an answer typed or tapped in a 综合 question's sub-question, also after its list was
+    // scrolled, stays with that sub-question and is sent for its id; each sub-row holds its own options once.
+    @Test
+    public void practiseComprehensiveAnswersStayWithTheirSubQuestions() {
+        TestServer.start();
+        login(4);
+        PractiseActivity a = randomPractise(8);
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        assertEquals(3, vp.getAdapter().getCount()); // two 综合 questions, in random order, and the card
+        for (int p = 0; p < 2; p++) {
+            RecyclerView subs = page(vp, p).getView().findViewById(R.id.rv_content);
+            TestServer.waitFor(() -> subs.getChildCount() > 0);
+            if (subs.getAdapter().getItemCount() == 1) {
+                blank(subs, 0, 0).setText("狗"); // 「犬」
+                continue;
+            }
+            subs.scrollBy(0, 5000); // down to the last sub-question, a fill-in
+            assertTrue(subs.getChildCount() < 5);
+            blank(subs, 4, 1).setText("あか");
+            subs.scrollBy(0, -5000);
+            ((ViewGroup) options(subs, 0).getChildAt(0)).getChildAt(0).performClick(); // 「私」: 我
+            ((ViewGroup) options(subs, 1).getChildAt(0)).getChildAt(1).performClick(); // 「赤い」: 红色的
+            subs.scrollBy(0, 5000);
+            assertEquals("あか", blank(subs, 4, 1).getText().toString());
+        }
+        TestServer.quiet();
+        java.util.Set<Integer> sent = new java.util.TreeSet<>();
+        for (com.google.gson.JsonElement r : TestServer.stored("orderProgress")) {
+            if (r.getAsJsonObject().get("userId").getAsInt() == 4 && r.getAsJsonObject().get("paperId").getAsInt() == 8) {
+                sent.add(r.getAsJsonObject().get("questionId").getAsInt());
+            }
+        }
+        assertEquals("[11, 12, 15, 17]", sent.toString());
+    }
+
+    /** The options of a 综合 question's sub-row on screen, once every shown sub-row is checked to hold its own options once. */
+    private static ViewGroup options(RecyclerView subs, int position) {
+        for (int i = 0; i < subs.getChildCount(); i++) {
+            View row = subs.getChildAt(i);
+            mireto.chiyu.test.entity.bean.QuestionBean q = (mireto.chiyu.test.entity.bean.QuestionBean)
+                    ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) subs.getAdapter()).getData().get(subs.getChildAdapterPosition(row));
+            assertEquals(q.getQstContent(), q.getQstType() == 7 ? q.getFillList().size() : 1, ((ViewGroup) row.findViewById(R.id.ll_options)).getChildCount());
+        }
+        return subs.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_options);
+    }
+
+    private static EditText blank(RecyclerView subs, int position, int index) {
+        return ((mireto.chiyu.test.adapter.GapFillingAdapter.ViewHolder) options(subs, position).getChildAt(index).getTag()).et_opt_content;
     }
 
     // J18: sequential practice pages the paper's questions; the card lists them and jumps to one; "重新做题" closes.

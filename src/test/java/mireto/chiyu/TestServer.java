@@ -46,6 +46,15 @@ public final class TestServer {
         waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3, 5000);
     }
 
+    /** A copy of the records of one kind that the stand-in keeps (what the server stored). */
+    public static com.google.gson.JsonArray stored(String kind) {
+        synchronized (StubServer.class) {
+            com.google.gson.JsonObject db = org.robolectric.util.ReflectionHelpers.getField(
+                    org.robolectric.util.ReflectionHelpers.getStaticField(StubServer.class, "handlers"), "db");
+            return db.has(kind) ? db.getAsJsonArray(kind).deepCopy() : new com.google.gson.JsonArray();
+        }
+    }
+
     /** Runs the main looper until the condition holds, letting the stand-in's answers arrive; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         if (!waitFor(condition, 10000)) {

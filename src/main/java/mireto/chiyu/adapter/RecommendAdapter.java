@@ -231,7 +231,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                 mContext.startActivity(intent2);
                             }else if (TextUtils.equals(courseType, "CLASS")){
                                 Intent intent3 = new Intent(mContext, ClassDetailActivity.class);
-                                intent3.putExtra("classId",websiteImagesList.get(i).getLinkAddress());
+                                intent3.putExtra("classId", Integer.parseInt(websiteImagesList.get(i).getLinkAddress()));
                                 mContext.startActivity(intent3);
                             }
                         }

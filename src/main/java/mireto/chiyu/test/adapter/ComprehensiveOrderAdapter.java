@@ -124,6 +124,7 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
         final int questionType = item.getQstType();
 
         LinearLayout ll_options = helper.getView(R.id.ll_options);
+        ll_options.removeAllViews();
 
         // Type 7 is fill-in-the-blank, type 6 a written answer, types 5 and 2 multiple choice;
         // everything else is single choice.
@@ -135,8 +136,6 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
                 // GapFillingAdapter is used only as a view factory here; each blank's view is
                 // added straight into ll_options.
                 View mView = gapFillingAdapter.getView(i, null, null);
-                // Options are added on each bind; ll_options is not cleared here, so a recycled
-                // row may keep views from an earlier question.
                 ll_options.addView(mView);
 
                 final int finalI1 = i;

@@ -490,8 +490,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
     @Override
     public void setUserFillList(int questionsort, int position, int zhposition, int ansPosition, String mAnswer) {
         Log.e("TAG", "练习题中综合题答案setUserFillList;" + queryQuestionList + "=zhposition=" + zhposition + "=ansPosition=" + ansPosition + "=questionsort=" + questionsort + "=position=" + position + "=ansPosition=" + ansPosition + "=answer=" + mAnswer);
-        // This overload looks up the sub-question by position, while zhposition is only logged.
-        List<String> userFillList = ((QuestionBean) queryQuestionList.get(questionsort).getQueryQuestionList().get(position)).getUserFillList();
+        List<String> userFillList = ((QuestionBean) queryQuestionList.get(questionsort).getQueryQuestionList().get(zhposition)).getUserFillList();
         if (userFillList.size() <= ansPosition + 1) {//填空题
             for (int i = userFillList.size(); i < ansPosition + 1; i++) {
                 userFillList.add(i, "");
@@ -500,8 +499,8 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
         } else {
             userFillList.set((ansPosition), mAnswer);
         }
-        ((QuestionBean) queryQuestionList.get(questionsort).getQueryQuestionList().get(position)).setUserFillList(userFillList);
-        mPresenter.submitRecord(((QuestionBean) queryQuestionList.get(questionsort).getQueryQuestionList().get(position)).getQstId(), epId);
+        ((QuestionBean) queryQuestionList.get(questionsort).getQueryQuestionList().get(zhposition)).setUserFillList(userFillList);
+        mPresenter.submitRecord(((QuestionBean) queryQuestionList.get(questionsort).getQueryQuestionList().get(zhposition)).getQstId(), epId);
     }
 
     @Override
