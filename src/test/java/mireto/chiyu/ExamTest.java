@@ -154,8 +154,11 @@ public class ExamTest {
         return main;
     }
 
-    /** The RecyclerView rv_content of the fragment shown in the main container, once its first row is on screen. */
-    private static RecyclerView shownList(MainActivity main) {
+    /** The exam home of the subject, an entry of it tapped, and the RecyclerView rv_content of the fragment then shown in
+     *  the main container, once its first row is on screen. */
+    private static RecyclerView shownList(String subject, int entry) throws Exception {
+        MainActivity main = examHome(subject);
+        main.findViewById(entry).performClick();
         RecyclerView[] rv = new RecyclerView[1];
         TestServer.waitFor(() -> {
             Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
@@ -194,9 +197,7 @@ public class ExamTest {
     public void paperListByTypeOpensDetails() throws Exception {
         TestServer.start();
         login(1);
-        MainActivity main = examHome("英语");
-        main.findViewById(R.id.iv_topic_libray).performClick();
-        RecyclerView rv = shownList(main);
+        RecyclerView rv = shownList("英语", R.id.iv_topic_libray);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(texts(rv).toString(), texts(rv).contains("练习题库--英语练习题库"));
         rv.getChildAt(0).performClick();
@@ -208,9 +209,7 @@ public class ExamTest {
     public void examNewsListOpensArticle() throws Exception {
         TestServer.start();
         login(1);
-        MainActivity main = examHome("会计");
-        main.findViewById(R.id.ll_all_test).performClick();
-        RecyclerView rv = shownList(main);
+        RecyclerView rv = shownList("会计", R.id.ll_all_test);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(texts(rv).toString(), texts(rv).contains("会计考试报名通知"));
         rv.getChildAt(0).performClick();
@@ -373,9 +372,7 @@ public class ExamTest {
     public void examPackageListsItsPapersAndBargains() throws Exception {
         TestServer.start();
         login(2);
-        MainActivity main = examHome("英语");
-        main.findViewById(R.id.iv_examination_package).performClick();
-        RecyclerView rv = shownList(main);
+        RecyclerView rv = shownList("英语", R.id.iv_examination_package);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(texts(rv).toString(), texts(rv).contains("考试套餐--英语考试套餐"));
         rv.getChildAt(0).performClick();
@@ -396,9 +393,7 @@ public class ExamTest {
     public void bargainFilterListsOnlyBargainPapers() throws Exception {
         TestServer.start();
         login(1);
-        MainActivity main = examHome("英语");
-        main.findViewById(R.id.iv_examination_package).performClick();
-        RecyclerView rv = shownList(main);
+        RecyclerView rv = shownList("英语", R.id.iv_examination_package);
         View menu = rv;
         while (!(menu instanceof mireto.chiyu.view.DropDownMenu)) {
             menu = (View) menu.getParent();
