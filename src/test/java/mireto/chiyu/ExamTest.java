@@ -639,18 +639,22 @@ public class ExamTest {
     public void questionInfoFavourite() {
         TestServer.start();
         login(2);
-        QuestionInfoActivity a = start(QuestionInfoActivity.class, intent(QuestionInfoActivity.class).putExtra("qstId", "1,3"));
-        ViewPager vp = a.findViewById(R.id.vp_question);
-        TestServer.waitFor(() -> vp.getAdapter() != null);
-        assertEquals(2, vp.getAdapter().getCount());
+        QuestionInfoActivity a = questionInfo("1,3");
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_question)).getAdapter().getCount());
         a.findViewById(R.id.iv_collection).performClick();
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         String first = ShadowToast.getTextOfLatestToast();
         String other = "收藏成功".equals(first) ? "取消收藏成功" : "收藏成功";
-        QuestionInfoActivity b = start(QuestionInfoActivity.class, intent(QuestionInfoActivity.class).putExtra("qstId", "1,3"));
-        ViewPager vp2 = b.findViewById(R.id.vp_question);
-        TestServer.waitFor(() -> vp2.getAdapter() != null);
-        b.findViewById(R.id.iv_collection).performClick();
+        questionInfo("1,3").findViewById(R.id.iv_collection).performClick();
         TestServer.waitFor(() -> other.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Question details of the ids, once the first question's page is laid out on screen (the page names the question
+     *  that the favourite button acts on only from then). */
+    private static QuestionInfoActivity questionInfo(String qstIds) {
+        QuestionInfoActivity a = start(QuestionInfoActivity.class, intent(QuestionInfoActivity.class).putExtra("qstId", qstIds));
+        ViewPager vp = a.findViewById(R.id.vp_question);
+        TestServer.waitFor(() -> vp.getAdapter() != null && vp.getChildCount() > 0 && vp.getChildAt(0).getWidth() > 0);
+        return a;
     }
 }
