@@ -303,7 +303,7 @@ final class Handlers {
         v.addProperty("bargaining", "");
         v.addProperty("id", gi(c, "courseId"));
         v.addProperty("studentNum", gi(c, "pageBuycount"));
-        v.addProperty("bargainCount", 0);
+        v.addProperty("bargainCount", c.has("bargain") ? 1 : 0);
         v.addProperty("commentNum", where("comments", x -> gi(x, "otherId") == gi(c, "courseId") && gi(x, "type") == 11).size()); // class evaluations
         v.addProperty("courseNum", gs(c, "sellType").equals("CLASS") ? gi(c, "pageBuycount") // a class header's 人数
                 : Math.max(1, packageCourses(c).size()));
@@ -656,16 +656,22 @@ final class Handlers {
         return l;
     }
 
-    // Course catalogue and class list: subject, sell type, member type, teacher, name, free, order.
+    // Course catalogue and class list: subject, sell type, member type, teacher, name, free, bargain, free lesson, live now or
+    // later (each flag that is set applies), order.
     private JsonObject courseList(Req r, String sellType) {
-        String st = sellType != null ? sellType : r.s("sellType");
+        String st = sellType != null ? sellType : r.s("sellType"), now = now();
         List<JsonObject> l = where("courses", x -> (st.isEmpty() || st.equalsIgnoreCase("ALL") ? !gs(x, "sellType").equals("CLASS")
                 : gs(x, "sellType").equals(st))
                 && inSubject(x, r.i("subjectId"))
                 && (r.i("memberTypeId") <= 0 || gi(x, "memberTypeId") == r.i("memberTypeId"))
                 && (r.i("teacherId") <= 0 || hasId(x, "teacherIds", r.i("teacherId")))
                 && gs(x, "courseName").contains(r.s("courseName"))
-                && (!"true".equals(r.s("isFree")) && !"1".equals(r.s("isFree")) || gd(x, "currentPrice") == 0));
+                && (!"true".equals(r.s("isFree")) && !"1".equals(r.s("isFree")) || gd(x, "currentPrice") == 0)
+                && (!"true".equals(r.s("isBargainIng")) || x.has("bargain"))
+                && (!"true".equals(r.s("queryAudition")) || freeLesson(x) > 0)
+                && (!"true".equals(r.s("isLiveing")) || gs(x, "sellType").equals("LIVE") && gs(x, "liveBeginTime").compareTo(now) <= 0
+                        && now.compareTo(gs(x, "liveEndTime")) <= 0)
+                && (!"true".equals(r.s("queryNotStarted")) || gs(x, "sellType").equals("LIVE") && gs(x, "liveBeginTime").compareTo(now) > 0));
         String ord = r.s("order");
         if (ord.contains("PRICE") || ord.contains("price") || ord.endsWith("SCENDING")) {
             l.sort(Comparator.comparingDouble((JsonObject x) -> gd(x, "currentPrice")));
@@ -699,6 +705,18 @@ final class Handlers {
             l.addAll(chapters(p));
         }
         return l;
+    }
+
+    // A course's first free lesson (0 if none).
+    private int freeLesson(JsonObject c) {
+        for (JsonObject ch : chapters(c)) {
+            for (JsonElement e : StubServer.arr(ch, "kpointList")) {
+                if (gi(e.getAsJsonObject(), "free") == 1) {
+                    return gi(e.getAsJsonObject(), "kpointId");
+                }
+            }
+        }
+        return 0;
     }
 
     private JsonObject kpoint(int id) {
@@ -772,19 +790,11 @@ final class Handlers {
             }
             c.addProperty("pageViewcount", gi(c, "pageViewcount") + 1);
             JsonObject u = user(r);
-            int freeVideo = 0;
-            for (JsonObject ch : chapters(c)) {
-                for (JsonElement e : StubServer.arr(ch, "kpointList")) {
-                    if (freeVideo == 0 && gi(e.getAsJsonObject(), "free") == 1) {
-                        freeVideo = gi(e.getAsJsonObject(), "kpointId");
-                    }
-                }
-            }
             return ok(o("course", courseView(c), "isok", owns(u, c), "isFavorites", favorite(u, gi(c, "courseId")),
                     "teacherList", teachers(c), "courseListOfPackge", courseViews(packageCourses(c)),
                     "courseRelevant", courseViews(where("courses", x -> gi(x, "subjectId") == gi(c, "subjectId") && x != c)),
                     "bargainActivityDto", c.has("bargain") && !owns(u, c) ? c.get("bargain") : null,
-                    "bargainPublishDto", u == null ? null : bargainOf(gi(u, "userId"), gi(c.getAsJsonObject("bargain"), "id")), "freeVideoId", freeVideo,
+                    "bargainPublishDto", u == null ? null : bargainOf(gi(u, "userId"), gi(c.getAsJsonObject("bargain"), "id")), "freeVideoId", freeLesson(c),
                     "shareUrl", "/front/couinfo/" + gi(c, "courseId")));
         });
         on("webapp/front/kpoint", r -> {
@@ -1434,10 +1444,21 @@ final class Handlers {
         return where("papers", x -> hasId(p, "paperIds", gi(x, "id")));
     }
 
-    // Free, bought, or in a bought exam package.
+    // Free, bought, in a bought exam package, or of a member type the user holds.
     private boolean ownsPaper(JsonObject u, JsonObject p) {
-        return gd(p, "sellingPrice") == 0 || u != null && (hasId(u, "papers", gi(p, "id"))
+        return gd(p, "sellingPrice") == 0 || u != null && (hasId(u, "papers", gi(p, "id")) || vip(u, p)
                 || where("papers", k -> hasId(k, "paperIds", gi(p, "id")) && hasId(u, "papers", gi(k, "id"))).size() > 0);
+    }
+
+    // The user holds an unexpired membership of the paper's member type.
+    private boolean vip(JsonObject u, JsonObject p) {
+        return u != null && memberEnd(gi(u, "userId"), gi(p, "memberTypeId")).compareTo(now()) > 0;
+    }
+
+    // The users who handed the paper in, latest first, each once.
+    private List<JsonObject> takers(JsonObject p) {
+        return sorted(where("paperRecords", x -> gi(x, "epId") == gi(p, "id") && gi(x, "status") == 1), "addTime").stream()
+                .map(x -> gi(x, "userId")).distinct().map(id -> userView(find("users", "userId", id))).collect(Collectors.toList());
     }
 
     private JsonObject paperView(JsonObject p, JsonObject u) {
@@ -1487,7 +1508,8 @@ final class Handlers {
             JsonObject op = e.getAsJsonObject().deepCopy();
             op.addProperty("optAnswer", gs(q, "isAsr"));
             op.addProperty("qstType", gi(q, "qstType"));
-            op.addProperty("optOrderNum", 0);
+            op.addProperty("optOrderNum", where("paperRecords", x -> x.has("answers") // the answers that hold this option
+                    && gs(x.getAsJsonObject("answers"), String.valueOf(id)).contains(gs(op, "optOrder"))).size());
             opts.add(op);
         }
         JsonObject u = find("users", "userId", uid);
@@ -1645,7 +1667,15 @@ final class Handlers {
             List<JsonObject> l = where("papers", p -> inSubject(p, r.i("subjectId")) && gs(p, "name").contains(name)
                     && (!"true".equals(free) && !"1".equals(free) || gd(p, "sellingPrice") == 0) && (!bargainIng || p.has("bargain"))
                     && (st.isEmpty() || st.equalsIgnoreCase("ALL") || st.equalsIgnoreCase(gs(p, "sellType")))
-                    && (r.i("memberTypeId") <= 0 || gi(p, "memberTypeId") == r.i("memberTypeId")));
+                    && (r.i("memberTypeId") <= 0 || gi(p, "memberTypeId") == r.i("memberTypeId"))
+                    && (r.i("type") <= 0 || gi(p, "type") == r.i("type")));
+            String ord = r.s("order"); // time NEW / ascNew, price DESCENDING / ASCENDING, takers FOLLOW / ascFollow
+            if (!ord.isEmpty()) {
+                Comparator<JsonObject> by = ord.endsWith("SCENDING") ? Comparator.comparingDouble((JsonObject x) -> gd(x, "sellingPrice"))
+                        : ord.toUpperCase().endsWith("FOLLOW") ? Comparator.comparingInt((JsonObject x) -> gi(x, "joinNum"))
+                        : Comparator.comparing((JsonObject x) -> gs(x, "addTime"));
+                l.sort(ord.startsWith("asc") || ord.equals("ASCENDING") ? by : by.reversed());
+            }
             JsonObject pg = paged(r, l.stream().map(p -> paperView(p, u)).collect(Collectors.toList()), "paperList");
             pg.add("queryPaper", o("bargainCount", bargainIng ? l.size() : 0));
             pg.add("memberTypeList", j(all("memberTypes")));
@@ -1675,8 +1705,8 @@ final class Handlers {
             return ok(o("queryPaper", paperView(p, u), "isOk", ownsPaper(u, p), "isFavorites", u != null && hasId(u, "paperFavorites", gi(p, "id")),
                     "enroll", u != null && hasId(u, "enrolled", gi(p, "id")), "doPaperRecordNum", times, "joinFrequency", gi(p, "joinFrequency"),
                     "RemainderDoPaperRecordNum", Math.max(0, gi(p, "joinFrequency") - times), "lastPaperRecord", last == null ? 0 : gi(last, "id"),
-                    "paperRecord", last == null ? null : copy(last, "answers"), "firstPaperId", gi(p, "id"), "hasVip", false,
-                    "user", u == null ? null : userView(u), "userList", new ArrayList<>(),
+                    "paperRecord", last == null ? null : copy(last, "answers"), "firstPaperId", gi(p, "id"), "hasVip", vip(u, p),
+                    "user", u == null ? null : userView(u), "userList", takers(p),
                     "paperList", packagePapers(p).stream().map(x -> paperView(x, u)).collect(Collectors.toList()),
                     "recommendPaperList", where("papers", x -> gi(x, "id") != gi(p, "id")).stream().map(x -> paperView(x, u)).collect(Collectors.toList()),
                     "packageRecords", new ArrayList<>(), "bargainActivityDto", p.has("bargain") && !ownsPaper(u, p) ? p.get("bargain") : null,
@@ -1748,12 +1778,10 @@ final class Handlers {
             List<JsonObject> qs = questionsOf(p).stream().map(q -> questionView(q, r.uid(), null)).collect(Collectors.toList());
             List<JsonObject> recs = sorted(where("paperRecords", x -> gi(x, "epId") == gi(p, "id") && gi(x, "status") == 1), "userScore");
             JsonObject champ = recs.isEmpty() ? null : find("users", "userId", gi(recs.get(0), "userId"));
-            List<JsonObject> mine = where("paperRecords", x -> gi(x, "userId") == r.uid() && gi(x, "epId") == gi(p, "id"));
             return ok(o("examPaper", o("id", gi(p, "id"), "subjectId", gi(p, "subjectId"), "name", gs(p, "name")),
                     "passThroughMiddleList", List.of(o("queryQuestionList", qs, "replyTime", gi(p, "replyTime"))),
-                    "championUser", champ == null ? o("displayName", "") : userView(champ),
-                    "queryPaperRecord", mine.isEmpty() ? o("testTime", 0) : copy(mine.get(mine.size() - 1), "answers"),
-                    "userList", new ArrayList<>()));
+                    "championUser", champ == null ? null : userView(champ), // the champion's record gives 擂主用时
+                    "queryPaperRecord", recs.isEmpty() ? o("testTime", 0) : copy(recs.get(0), "answers"), "userList", takers(p)));
         });
         on("webapp/exam/questionInfo", r -> {
             List<JsonObject> l = new ArrayList<>();

@@ -639,6 +639,34 @@ public class CourseTest {
         assertEquals(null, find(list, "商务英语"));
     }
 
+    /** The filter panel: a tag group holds one pick at a time; 可砍价 lists the courses with a bargain, marked 砍价;
+     *  正在直播 the live course that runs now. */
+    @Test
+    public void filterPanelTakesOnePickPerGroupAndListsBargainAndLiveCourses() {
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.rb_course));
+        await(main, () -> find(main, "商务英语") != null);
+        tap(find(main, "筛选条件"));
+        ViewGroup members = (ViewGroup) main.findViewById(R.id.tfl_member);
+        tap(members.getChildAt(2)); // 高级会员, while 全部 is preselected
+        tap(main.findViewById(R.id.btn_determine));
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_content);
+        await(list, () -> list.getAdapter().getItemCount() == 1 && find(list, "商务英语") != null);
+        tap(find(main, "筛选条件"));
+        tap(members.getChildAt(0)); // 全部
+        tap(((ViewGroup) main.findViewById(R.id.tfl_type)).getChildAt(1)); // 直播课程
+        View bargain = ((ViewGroup) main.findViewById(R.id.tfl_price)).getChildAt(1);
+        tap(bargain);
+        tap(main.findViewById(R.id.btn_determine));
+        await(list, () -> list.getAdapter().getItemCount() == 1 && find(list, "会计基础直播") != null);
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_bargaining_course).isShown());
+        tap(find(main, "筛选条件"));
+        tap(bargain);
+        tap(((ViewGroup) main.findViewById(R.id.tfl_status)).getChildAt(1)); // 正在直播
+        tap(main.findViewById(R.id.btn_determine));
+        await(list, () -> list.getAdapter().getItemCount() == 1 && find(list, "日语直播口语") != null);
+    }
+
     /** A comment written on a live course shows in that course's comment tab. */
     @Test
     public void commentOnALiveCourseShowsInItsCommentTab() {

@@ -388,9 +388,11 @@ public class ExamTest {
         TestServer.waitFor(() -> "查看砍价".equals(buy.getText().toString()));
     }
 
-    // J12: the price filter's 可砍价 lists only the papers that have a bargain, marked 砍价; 免费 the free ones, unmarked.
+    // J12: a paper list's filter panel and sorts. 价格降序 puts the dearest paper first; a tag group holds one pick at a time:
+    // 免费 lists the free papers, unmarked, and 可砍价 after it only the papers that have a bargain, marked 砍价; 试卷 of the
+    // paper type 考试 only the papers of that type.
     @Test
-    public void bargainFilterListsOnlyBargainPapers() throws Exception {
+    public void paperListFiltersAndSorts() throws Exception {
         TestServer.start();
         login(1);
         RecyclerView rv = shownList("英语", R.id.iv_examination_package);
@@ -401,17 +403,27 @@ public class ExamTest {
         findText(menu, "筛选条件").performClick();
         menu.findViewById(R.id.btn_clear).performClick(); // every kind of paper
         TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        findText(menu, "排序").performClick();
+        clickItem(menu.findViewById(R.id.mLvSort), 2); // 价格降序
+        TestServer.waitFor(() -> rv.getChildCount() > 0 && texts(rv.getChildAt(0)).contains("考试套餐--英语考试套餐"));
         findText(menu, "筛选条件").performClick();
         ViewGroup prices = menu.findViewById(R.id.tfl_teacher);
+        prices.getChildAt(0).performClick(); // 免费
+        menu.findViewById(R.id.btn_determine).performClick();
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 4 && rv.getChildCount() > 0);
+        assertTrue(texts(rv).toString(), !texts(rv).contains("砍价") && !texts(rv).contains("考试套餐--英语考试套餐"));
+        findText(menu, "筛选条件").performClick();
         prices.getChildAt(2).performClick(); // 可砍价
         menu.findViewById(R.id.btn_determine).performClick();
         TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
         assertTrue(texts(rv).toString(), texts(rv).containsAll(java.util.Arrays.asList("考试套餐--英语考试套餐", "砍价")));
         findText(menu, "筛选条件").performClick();
-        prices.getChildAt(0).performClick(); // 免费
+        prices.getChildAt(2).performClick(); // 可砍价 off
+        ((ViewGroup) menu.findViewById(R.id.tfl_type)).getChildAt(0).performClick(); // 试卷
+        ((ViewGroup) menu.findViewById(R.id.tfl_price)).getChildAt(0).performClick(); // 考试
         menu.findViewById(R.id.btn_determine).performClick();
-        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 4 && rv.getChildCount() > 0);
-        assertTrue(texts(rv).toString(), !texts(rv).contains("砍价") && !texts(rv).contains("考试套餐--英语考试套餐"));
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        assertTrue(texts(rv).toString(), texts(rv).contains("试卷--英语词汇测试"));
     }
 
     // J13, E10: a timed paper is enrolled for, then its main button opens the countdown before the start.
@@ -632,6 +644,72 @@ public class ExamTest {
         pick(vp2, 0, 1);
         assertEquals(0, vp2.getCurrentItem());
         assertTrue(ShadowDialog.getLatestDialog() != before);
+    }
+
+    // J13, J19: a paper's page lists who handed it in, latest first; a pass-through paper shows how many took it and its
+    // champion with the champion's time, or 无 while nobody has passed.
+    @Test
+    public void latestTakersAndThePassThroughChampion() {
+        TestServer.start();
+        login(2);
+        TestDetailsActivity page = details(9);
+        View tab = findText(page.getWindow().getDecorView(), "最新同学");
+        ((View) tab.getParent()).performClick();
+        RecyclerView takers = page.findViewById(R.id.recyclerview_test);
+        TestServer.waitFor(() -> takers.getAdapter() != null && takers.getChildCount() == 2);
+        assertEquals(java.util.Arrays.asList("小芳", "小红"), texts(takers));
+        assertEquals(java.util.Arrays.asList("2", "小红", "00:05:00"), champion(9));
+        assertEquals(java.util.Arrays.asList("0", "无", "无"), champion(10));
+    }
+
+    /** The pass-through start dialog's 挑战人数, 擂主 and 擂主用时. */
+    private static List<String> champion(int paperId) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        start(PassThroughActivity.class, intent(PassThroughActivity.class).putExtra("id", paperId));
+        Dialog[] d = new Dialog[1];
+        TestServer.waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != before && d[0].findViewById(R.id.tv_user_count) != null
+                && ((TextView) d[0].findViewById(R.id.tv_user_count)).length() > 0 && d[0].isShowing());
+        List<String> out = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_user_count, R.id.tv_champion_name, R.id.tv_cost_time}) {
+            out.add(((TextView) d[0].findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    // J13: a member opens a paid paper of the member type it holds as VIP免费 and its button starts it.
+    @Test
+    public void memberStartsAPaperOfItsMemberType() {
+        TestServer.start();
+        login(23);
+        TestDetailsActivity a = details(2);
+        TestServer.waitFor(() -> "VIP免费".equals(text(a, R.id.tv_test_price)));
+        Button start = a.findViewById(R.id.bt_test_buy);
+        assertEquals("开始考试", start.getText().toString());
+        start.performClick();
+        Intent n = next();
+        assertEquals(AnswerActivity.class.getName(), n.getComponent().getClassName());
+        ViewPager vp = start(AnswerActivity.class, n).findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null && vp.getAdapter().getCount() > 1);
+    }
+
+    // J16: on a paper whose type shows option figures, the report counts the answers that picked each option.
+    @Test
+    public void reportCountsThePicksOfEachOption() {
+        TestServer.start();
+        login(2);
+        AnswerActivity a = start(AnswerActivity.class, intent(AnswerActivity.class).putExtra("paperId", 11));
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null);
+        pick(vp, 1, 1); // B
+        page(vp, vp.getAdapter().getCount() - 1);
+        a.findViewById(R.id.tv_sheet_submit).performClick();
+        ResultActivity r = start(ResultActivity.class, awaitNext());
+        RecyclerView rv = r.findViewById(R.id.rv_content);
+        TestServer.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        rv.scrollBy(0, rv.getHeight()); // down to the question under the score
+        RecyclerView options = rv.findViewById(R.id.rv_option_rate);
+        TestServer.waitFor(() -> options.getChildCount() == 2);
+        assertEquals(java.util.Arrays.asList("0人", "1人"), texts(options));
     }
 
     // J20: question details show the question; the favourite is stored and read back.

@@ -1,10 +1,12 @@
 // Stand-in for hongyangAndroid FlowLayout 1.1.x (com.zhy.view.flowlayout, not served by the registry): a
-// FlowLayout filled from a TagAdapter whose tags are selected by tapping (at most setMaxSelectCount, -1 for no
-// limit; with 1 a tap moves the selection). Each change calls the adapter's onSelected/unSelected for the tag
-// view and reports the selected positions; each tap is also reported to the OnTagClickListener.
+// FlowLayout filled from a TagAdapter whose tags are selected by tapping (at most the layout's max_select or
+// setMaxSelectCount, -1 for no limit; with 1 a tap moves the selection). Each change calls the adapter's
+// onSelected/unSelected for the tag view and reports the selected positions; each tap is also reported to the
+// OnTagClickListener.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int maxSelect = getResources().getIdentifier("max_select", "attr", context.getPackageName());
+        if (attrs != null && maxSelect != 0) {
+            TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{maxSelect});
+            mSelectedMax = ta.getInt(0, -1);
+            ta.recycle();
+        }
     }
 
     public void setOnSelectListener(OnSelectListener listener) {

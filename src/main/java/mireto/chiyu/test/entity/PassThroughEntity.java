@@ -89,7 +89,7 @@ public class PassThroughEntity {
         }
 
         /**
-         * The champion's record; testTime is in seconds.
+         * The champion's record; testTime is in milliseconds, as this screen hands it in (paperRecord.testTime).
          */
         public static class QueryPaperRecordBean {
 
