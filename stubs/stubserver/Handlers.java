@@ -1455,9 +1455,14 @@ final class Handlers {
         return u != null && memberEnd(gi(u, "userId"), gi(p, "memberTypeId")).compareTo(now()) > 0;
     }
 
+    // The records of the paper that were handed in.
+    private List<JsonObject> handedIn(JsonObject p) {
+        return where("paperRecords", x -> gi(x, "epId") == gi(p, "id") && gi(x, "status") == 1);
+    }
+
     // The users who handed the paper in, latest first, each once.
     private List<JsonObject> takers(JsonObject p) {
-        return sorted(where("paperRecords", x -> gi(x, "epId") == gi(p, "id") && gi(x, "status") == 1), "addTime").stream()
+        return sorted(handedIn(p), "addTime").stream()
                 .map(x -> gi(x, "userId")).distinct().map(id -> userView(find("users", "userId", id))).collect(Collectors.toList());
     }
 
@@ -1776,7 +1781,7 @@ final class Handlers {
                 return fail("试卷不存在");
             }
             List<JsonObject> qs = questionsOf(p).stream().map(q -> questionView(q, r.uid(), null)).collect(Collectors.toList());
-            List<JsonObject> recs = sorted(where("paperRecords", x -> gi(x, "epId") == gi(p, "id") && gi(x, "status") == 1), "userScore");
+            List<JsonObject> recs = sorted(handedIn(p), "userScore");
             JsonObject champ = recs.isEmpty() ? null : find("users", "userId", gi(recs.get(0), "userId"));
             return ok(o("examPaper", o("id", gi(p, "id"), "subjectId", gi(p, "subjectId"), "name", gs(p, "name")),
                     "passThroughMiddleList", List.of(o("queryQuestionList", qs, "replyTime", gi(p, "replyTime"))),
