@@ -610,7 +610,11 @@ final class Handlers {
         });
         on("webapp/cou/list", r -> ok(courseList(r, null)));
         on("webapp/front/classlist", r -> ok(courseList(r, "CLASS")));
-        on("webapp/front/searchRecommend", r -> ok(courseViews(sorted(all("courses"), "pageViewcount"))));
+        on("webapp/front/searchRecommend", r -> {
+            List<JsonObject> l = all("courses");
+            l.sort(Comparator.comparingInt((JsonObject x) -> gi(x, "pageViewcount")).reversed());
+            return ok(courseViews(l));
+        });
         on("webapp/exam/searchRecommendWords", r -> ok(all("papers").stream()
                 .map(p -> o("id", gi(p, "id"), "title", gs(p, "name"), "courseName", gs(p, "name"), "courseId", gi(p, "id")))
                 .collect(Collectors.toList())));
@@ -1781,7 +1785,8 @@ final class Handlers {
                 return fail("试卷不存在");
             }
             List<JsonObject> qs = questionsOf(p).stream().map(q -> questionView(q, r.uid(), null)).collect(Collectors.toList());
-            List<JsonObject> recs = sorted(handedIn(p), "userScore");
+            List<JsonObject> recs = handedIn(p);
+            recs.sort(Comparator.comparingDouble((JsonObject x) -> gd(x, "userScore")).reversed());
             JsonObject champ = recs.isEmpty() ? null : find("users", "userId", gi(recs.get(0), "userId"));
             return ok(o("examPaper", o("id", gi(p, "id"), "subjectId", gi(p, "subjectId"), "name", gs(p, "name")),
                     "passThroughMiddleList", List.of(o("queryQuestionList", qs, "replyTime", gi(p, "replyTime"))),

@@ -658,7 +658,7 @@ public class ExamTest {
         RecyclerView takers = page.findViewById(R.id.recyclerview_test);
         TestServer.waitFor(() -> takers.getAdapter() != null && takers.getChildCount() == 2);
         assertEquals(java.util.Arrays.asList("小芳", "小红"), texts(takers));
-        assertEquals(java.util.Arrays.asList("2", "小红", "00:05:00"), champion(9));
+        assertEquals(java.util.Arrays.asList("2", "小红", "00:05:00"), champion(9)); // 小红's score 10 beats 小芳's 2
         assertEquals(java.util.Arrays.asList("0", "无", "无"), champion(10));
     }
 
