@@ -569,6 +569,13 @@ final class Handlers {
         return l;
     }
 
+    // All courses, most viewed first.
+    private List<JsonObject> mostViewed() {
+        List<JsonObject> l = all("courses");
+        l.sort(Comparator.comparingInt((JsonObject x) -> gi(x, "pageViewcount")).reversed());
+        return l;
+    }
+
     private List<JsonObject> firstN(List<JsonObject> l, Req r) {
         int n = r.i("count") > 0 ? r.i("count") : 10;
         return courseViews(l.subList(0, Math.min(n, l.size())));
@@ -603,18 +610,11 @@ final class Handlers {
             l.sort(Comparator.comparingInt((JsonObject x) -> gi(x, "pageBuycount")).reversed());
             return ok(firstN(l, r));
         });
-        on("webapp/front/discoverRecommend", r -> {
-            List<JsonObject> hot = all("courses");
-            hot.sort(Comparator.comparingInt((JsonObject x) -> gi(x, "pageViewcount")).reversed());
-            return ok(o("foryouRecommend", firstN(sorted(all("courses"), "addTime"), r), "hotRecommend", firstN(hot, r)));
-        });
+        on("webapp/front/discoverRecommend", r -> ok(o("foryouRecommend", firstN(sorted(all("courses"), "addTime"), r),
+                "hotRecommend", firstN(mostViewed(), r))));
         on("webapp/cou/list", r -> ok(courseList(r, null)));
         on("webapp/front/classlist", r -> ok(courseList(r, "CLASS")));
-        on("webapp/front/searchRecommend", r -> {
-            List<JsonObject> l = all("courses");
-            l.sort(Comparator.comparingInt((JsonObject x) -> gi(x, "pageViewcount")).reversed());
-            return ok(courseViews(l));
-        });
+        on("webapp/front/searchRecommend", r -> ok(courseViews(mostViewed())));
         on("webapp/exam/searchRecommendWords", r -> ok(all("papers").stream()
                 .map(p -> o("id", gi(p, "id"), "title", gs(p, "name"), "courseName", gs(p, "name"), "courseId", gi(p, "id")))
                 .collect(Collectors.toList())));
