@@ -11,7 +11,7 @@ public class AsyncWorkRunner {
     }
 
     public static void runInBackground(BackgroundWork backgroundWork) {
-        new BackgroundTask().runWork(backgroundWork);
+        new BackgroundTask().execute(backgroundWork);
     }
 
     /**
