@@ -67,14 +67,16 @@ public final class DownloadManager_ {
             new AsyncTask<Void, Void, Exception>() {
                 @Override
                 protected Exception doInBackground(Void... params) {
-                    try {
-                        downloaders.clear();
-                        mkdirs(downloadDir);
-                        DownloadManager_.load(downloadDir);
-                        return null;
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return e;
+                    synchronized (DownloadManager_.class) {
+                        try {
+                            downloaders.clear();
+                            mkdirs(downloadDir);
+                            DownloadManager_.load(downloadDir);
+                            return null;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return e;
+                        }
                     }
                 }
 
