@@ -68,9 +68,9 @@ final class DownloadTask_ extends Task_ {
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setDefaultUseCaches(false);
                 con.setInstanceFollowRedirects(true);
-                // Zero means no connect or read timeout, so a stalled server blocks the task.
-                con.setConnectTimeout(0);
-                con.setReadTimeout(0);
+                // Finite connect and read timeouts, so a stalled server fails the task.
+                con.setConnectTimeout(15000);
+                con.setReadTimeout(30000);
                 in = con.getInputStream();
                 // Opens with append false, so a partially written segment restarts from the
                 // beginning.
