@@ -190,11 +190,10 @@ public class MyAppliction extends Application {
     }
 
     /**
-     * Safe to call before any connect; a socket that is null or already disconnected is left
-     * alone.
+     * Safe to call before any connect; a socket that is still connecting is closed too.
      */
     public static  void disconnectSocket(){
-        if (socket != null&&socket.connected()) {
+        if (socket != null) {
             socket.disconnect();
         }
     }
@@ -273,10 +272,10 @@ public class MyAppliction extends Application {
                                         json.getString("loginDatatime");
                                         String terminal = (String) json.getString("terminal");
 
-                                        // A notice with this device's serial is our own login
-                                        // echoed back and is ignored. Only a login from another
-                                        // device by the same user can force a logout here.
-                                        if (!TextUtils.equals(Build.SERIAL, sid)) {
+                                        // A notice with this device's serial and this socket's
+                                        // login time is our own login echoed back and is ignored.
+                                        // Only another login by the same user can force a logout here.
+                                        if (!TextUtils.equals(Build.SERIAL, sid) || !TextUtils.equals(time, json.getString("loginDatatime"))) {
                                             if (TextUtils.equals(String.valueOf(id), clientid)) {
                                                 Log.e("TAG", "call: 请求强制退出！"+SPCacheUtils.getString(mContext, "login_type"));
 
