@@ -28,7 +28,7 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
     /**
      * These subscriptions are kept only so detachView can cancel any requests still in flight.
      */
-    private Subscription mMailsubscription, mAddAddressSubscription, mdeleteAddressSubscription, mediteAddressSubscription ,mcityListSubscription;
+    private Subscription mMailsubscription, mAddAddressSubscription, mdeleteAddressSubscription, mediteAddressSubscription ,mcityListSubscription, mdefaultAddressSubscription;
 
     private AddressInterface anInterface;
 
@@ -199,8 +199,8 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
         hashMap.put("userId", String.valueOf(Constants.ID));
         hashMap.put("id", id);
 
-         // This call keeps no Subscription, so detachView has nothing to cancel for it.
-         observe(anInterface.getAddressDefaultData(hashMap)).
+         // This call keeps its Subscription, so detachView can cancel it.
+         mdefaultAddressSubscription = observe(anInterface.getAddressDefaultData(hashMap)).
                 subscribe(new Observer<AddressEntity>() {
                     @Override
                     public void onCompleted() {
@@ -281,6 +281,9 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
         }
         if (mcityListSubscription != null && !mcityListSubscription.isUnsubscribed()) {
             mcityListSubscription.unsubscribe();
+        }
+        if (mdefaultAddressSubscription != null && !mdefaultAddressSubscription.isUnsubscribed()) {
+            mdefaultAddressSubscription.unsubscribe();
         }
     }
 }
