@@ -32,6 +32,7 @@ import mireto.chiyu.utils.Constants;
 import mireto.chiyu.utils.Utils;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
     private String couponType = "";//优惠券code
     private BuyPublicFragment buyPublicFragment;
     private String payment;
+    private Subscription couponSubscription, useCouponSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +212,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
         params.put("userId",String.valueOf(Constants.ID));
         params.put("courseId",couponCode.split(",")[0]);
         params.put("type",typeCoupon);
-        courseBuyINterface.getNetCoupom(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CouponsBuyEntity>() {
+        couponSubscription = courseBuyINterface.getNetCoupom(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CouponsBuyEntity>() {
             @Override
             public void onCompleted() {
                 Log.i("TAG","获取优惠券联网成功：");
@@ -274,7 +276,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
                 params.put("couponCode", couponType);
                 params.put("requestId",requestId);
                 params.put("courseIds",courseIds);
-                courseBuyINterface.getNetUsecoupon(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CoumEntity>() {
+                useCouponSubscription = courseBuyINterface.getNetUsecoupon(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CoumEntity>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -311,6 +313,12 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (couponSubscription != null) {
+            couponSubscription.unsubscribe();
+        }
+        if (useCouponSubscription != null) {
+            useCouponSubscription.unsubscribe();
+        }
         // Binds again to get an Unbinder and then unbinds it, clearing view fields and click
         // listeners.
         ButterKnife.bind(this).unbind();
