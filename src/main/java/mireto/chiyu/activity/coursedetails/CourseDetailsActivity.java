@@ -233,12 +233,12 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         if (messageEvent.type.equals("BargainCountDown")) {
             extractCourseDetails.onBargaining();
         }
-        // Every type other than "Bargain" resets the buy button text to "立即购买", even after the
-        // "immediately" branch above set it to "立即观看". A "Bargain" event reloads the course
+        // Every type other than "Bargain" and "immediately" resets the buy button text to
+        // "立即购买". A "Bargain" event reloads the course
         // instead.
         if (messageEvent.type.equals("Bargain")) {
             mPresenter.getNetInitData(this, CourseId);
-        } else {
+        } else if (!TextUtils.equals(messageEvent.type, "immediately")) {
             if (btCourseBuy != null) {
                 btCourseBuy.setText("立即购买");
             }
