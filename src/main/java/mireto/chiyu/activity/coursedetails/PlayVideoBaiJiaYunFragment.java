@@ -111,6 +111,14 @@ public class PlayVideoBaiJiaYunFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mBaiJiavideoView != null){
+            mBaiJiavideoView.onDestroy();
+        }
+    }
+
     public void playVideo(String title, String vid, String token,String partnerId){
         mBaiJiavideoView.setPresenter(new BJTopViewPresenterCopy(mBaiJiavideoView.getTopView(), title),
                 new BJCenterViewPresenter(mBaiJiavideoView.getCenterView()),
