@@ -94,9 +94,9 @@ public class InfoDetailActivity extends MVPBaseActivity<InfoDetailContract.View,
                 if (Constants.ID==0){
                     intent = new Intent(this, LoginPageActivity.class);
                     startActivity(intent);
-                }else {
+                }else if (article != null) {
                     // Dereferences article, which is null until parseData has run; a share tap
-                    // before the detail loads would throw.
+                    // before the detail loads is ignored.
                     ShareUtil.getShareInstance(this).setTitle(article.getTitle())//标题
                             .setContent(article.getSummary())//内容
                             .setUrl("https://www.edu-portal.example/front/articleinfo/"+article.getArticleId())//分享跳转的URL
