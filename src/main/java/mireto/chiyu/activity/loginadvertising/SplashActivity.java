@@ -105,6 +105,11 @@ public class SplashActivity extends Activity {
                             SPCacheUtils.putString(SplashActivity.this,"onlineUrl",onlineUrl);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("TAG", "extraInfo onError: ========" + throwable.getMessage());
+                    }
                 });
     }
 
