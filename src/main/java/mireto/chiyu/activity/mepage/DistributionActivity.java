@@ -369,10 +369,11 @@ public class DistributionActivity extends AppCompatActivity {
             // 获得输出流，覆盖已有内容
             outStream = new FileOutputStream(fileName);
             // JPEG at quality 90; any exception here, such as a missing folder or denied
-            // permission, is swallowed.
+            // permission, ends the save without a scan or toast.
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            return;
         } finally {
             try {
                 if (outStream != null) {
@@ -385,8 +386,7 @@ public class DistributionActivity extends AppCompatActivity {
 
         //  发送广播，通知刷新图册的显示
         Intent intent = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        // Runs even when the write failed, so the scan broadcast and the success toast are sent
-        // regardless.
+        // Reached only when the write succeeded.
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);
         sendBroadcast(intent);
