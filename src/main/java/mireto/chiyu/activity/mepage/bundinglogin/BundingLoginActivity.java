@@ -137,8 +137,10 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                 mobileRecovery = entity.getString("mobileRecovery");//手机号找回密码
                 emailRecovery = entity.getString("emailRecovery");//邮箱找回密码
                 // Only changes the layout once a tab has been chosen, since isChange blocks it
-                // until then.
-                judge();
+                // until then; the bind form keeps its own rows.
+                if (!isBoolean) {
+                    judge();
+                }
             } else {
                 ToastUtil.showShort(message);
             }
@@ -248,7 +250,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
             return;
         }
         //用户名注册
-        if (nameRegister.equals("ON")) {
+        if ("ON".equals(nameRegister)) {
             rlAccount.setVisibility(View.VISIBLE);
         } else {
             rlAccount.setVisibility(View.GONE);
@@ -256,12 +258,12 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
         }
 
         //手机号注册
-        if (phoneRegister.equals("OFF")) {
+        if ("OFF".equals(phoneRegister)) {
             Log.e("TAG", "这里走没有");
             rlMobile.setVisibility(View.GONE);
         } else {
             rlMobile.setVisibility(View.VISIBLE);
-            if (phoneProving.equals("ON")) {
+            if ("ON".equals(phoneProving)) {
                 Log.e("TAG", "phoneProving=" + phoneProving);
                 llBunding.setVisibility(View.VISIBLE);
             } else {
@@ -270,7 +272,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
         }
 
         //邮箱注册
-        if (emailRegister.equals("OFF")) {
+        if ("OFF".equals(emailRegister)) {
             rlEmail.setVisibility(View.GONE);
         } else {
             rlEmail.setVisibility(View.VISIBLE);
