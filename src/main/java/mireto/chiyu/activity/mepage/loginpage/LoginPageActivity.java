@@ -232,8 +232,8 @@ public class LoginPageActivity extends MVPBaseActivity<LoginPageContract.View, L
     //登录按钮事件
     private void login() {
         Utils.hideSoftInput(this);
-        //默认使用提示文字中的上次登录账号
-        String number = etAccount.getHint().toString();
+        //默认使用上次登录账号
+        String number = SPCacheUtils.getString(this, "user_last_time");
         if (!TextUtils.isEmpty(etAccount.getText().toString())) {
             //文本框有输入时使用文本框的数据
             number = etAccount.getText().toString();
