@@ -84,7 +84,7 @@ public class LoginPagePresenter extends BasePresenterImpl<LoginPageContract.View
                             }
 
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             getNetSubmit(context, userName, userProfileId, userIcon, platformName);
                             Log.e("TAG", "联合登录数据解析失败：" + e.getLocalizedMessage());
                             e.printStackTrace();
