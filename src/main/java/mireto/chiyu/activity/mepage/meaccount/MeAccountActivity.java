@@ -128,9 +128,11 @@ public class MeAccountActivity extends MVPBaseActivity<MeAccountContract.View, M
     public void onError(String message) {
         if(state==STATE_MORE){
             easylayout.loadMoreComplete();
+            currentPage--;
         }else if(state==STATE_REFRESH){
             easylayout.refreshComplete();
         }
+        state=STATE_NORMAL;
     }
 
     @Override
@@ -157,16 +159,24 @@ public class MeAccountActivity extends MVPBaseActivity<MeAccountContract.View, M
                 meAccountAdapter.addData(meAccountEntity.getEntity().getAccList());
             }
         }else{
+            if(state==STATE_MORE){
+                currentPage--;
+            }
             Toast.makeText(this,meAccountEntity.getMessage(),Toast.LENGTH_SHORT).show();
         }
+        state=STATE_NORMAL;
     }
 
     /**
-     * Re-requests the current page whenever an event of type "payzf" is posted.
+     * Reloads the list from page 1 whenever an event of type "payzf" is posted.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = false, priority = 99)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 99)
     public void onEventMainThread(MessageEvent event) {
         if(event.type.equals("payzf")){
+            currentPage=1;
+            state=STATE_NORMAL;
+            accList.clear();
+            meAccountAdapter.notifyDataSetChanged();
             mPresenter.getNetData(MeAccountActivity.this,String.valueOf(currentPage));
         }
     }
