@@ -41,6 +41,7 @@ public class MeClassActivity extends MVPBaseActivity<MeClassContract.View, MeCla
     private MeClassAdapter adapter;
     private List<MeClassEntity.EntityBean.CourseDtoListBean> courseDtoList;
     private int currentPage = 1;
+    private int requestedPage = 1;
     private int pageSize = 10;
     private int totalPage;
     private ProgressDialog progressDialog;
@@ -68,8 +69,8 @@ public class MeClassActivity extends MVPBaseActivity<MeClassContract.View, MeCla
                 // totalPage stays 0 until the first response arrives, so load-more does nothing
                 // before then.
                 if (currentPage < totalPage) {
-                    currentPage++;
-                    mPresenter.getNetData(currentPage, pageSize);
+                    requestedPage = currentPage + 1;
+                    mPresenter.getNetData(requestedPage, pageSize);
                 }
             }
 
@@ -78,6 +79,7 @@ public class MeClassActivity extends MVPBaseActivity<MeClassContract.View, MeCla
                 // The list is cleared before the request so the page-1 response, appended by
                 // addData, doesn't duplicate old rows.
                 currentPage = 1;
+                requestedPage = 1;
                 courseDtoList.clear();
                 adapter.notifyDataSetChanged();
                 mPresenter.getNetData(currentPage, pageSize);
@@ -110,6 +112,7 @@ public class MeClassActivity extends MVPBaseActivity<MeClassContract.View, MeCla
             Toast.makeText(this, meClassEntity.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
+        currentPage = requestedPage;
         MeClassEntity.EntityBean.PageBean page = meClassEntity.getEntity().getPage();
         totalPage = page.getTotalPageSize();
         // The empty-state label depends only on the server total, not on the rows shown.
