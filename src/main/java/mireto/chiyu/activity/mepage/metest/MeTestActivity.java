@@ -125,6 +125,7 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View,MeTestPr
             easylayout.refreshComplete();
         } else if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         }
 
     }
@@ -144,7 +145,9 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View,MeTestPr
 
             // Rows are appended, never replaced. Refresh depends on the clear done in
             // onRefreshing.
-            meTestAdapter.addData(testListEntity.getEntity().getPaperList());
+            if (testListEntity.getEntity().getPaperList()!=null){
+                meTestAdapter.addData(testListEntity.getEntity().getPaperList());
+            }
             totalPager=testListEntity.getEntity().getPage().getTotalPageSize();
             if (testListEntity.getEntity().getPage().isLast()){
                 // NONE hides the load more footer once the server reports the last page.
@@ -160,6 +163,8 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View,MeTestPr
                 llCourseNone.setVisibility(View.VISIBLE);
                 ttCourseNone.setText("暂时没有考试哦~~");
             }
+        } else if (state == STATE_LOADMORE) {
+            currentPage--;
         }
 
     }
