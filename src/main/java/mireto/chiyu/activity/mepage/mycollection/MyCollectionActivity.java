@@ -277,6 +277,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionContract.V
         // Ends only the indicator that was started, so the refresh or load-more spinner does not
         // stay showing after a failure.
         if (state == STATE_LOADMORE) {
+            currentPage--;
             easylayout.loadMoreComplete();
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
@@ -338,6 +339,9 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionContract.V
             // its request.
             collectionAdapter.addData(o.getEntity().getFavoriteList());
         } else {
+            if (state == STATE_LOADMORE) {
+                currentPage--;
+            }
             Toast.makeText(MyCollectionActivity.this, o.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
