@@ -113,9 +113,10 @@ public class RecordActivity extends MVPBaseActivity<RecordContract.View, RecordP
 
     @Override
     public void onError(String string) {
-        // Only stops the spinner; on failure currentPage keeps its increased value.
+        // Stops the spinner; a failed load-more steps currentPage back so the page is asked for again.
         if (state == STATE_MORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
         }
@@ -156,6 +157,9 @@ public class RecordActivity extends MVPBaseActivity<RecordContract.View, RecordP
             }
 
         } else {
+            if (state == STATE_MORE) {
+                currentPage--;
+            }
             Utils.setToast(entity.getMessage());
         }
     }
