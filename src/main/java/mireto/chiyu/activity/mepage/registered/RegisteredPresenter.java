@@ -89,9 +89,9 @@ public class RegisteredPresenter extends BasePresenterImpl<RegisteredContract.Vi
 
             @Override
             public void onError(Throwable e) {
-                // Network failures are only logged, so no countdown starts and the user sees no
-                // message.
+                // Network failures leave the countdown unstarted and tell the user.
                 Log.e("TAG", "发送验证码失败=="+e );
+                ToastUtils.show("发送验证码失败，请检查网络后重试");
             }
 
             @Override
@@ -148,6 +148,7 @@ public class RegisteredPresenter extends BasePresenterImpl<RegisteredContract.Vi
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "发送注册失败=="+e);
+                ToastUtils.show("注册失败，请检查网络后重试");
             }
 
             @Override
