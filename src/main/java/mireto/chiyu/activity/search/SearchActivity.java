@@ -203,8 +203,11 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
         super.onItemClick(parent, view, position, id);
         // In local mode a tapped history row starts a search. In net mode the tap goes to the
         // strategy. The trailing blank row has position == list.size(), which is past the end of
-        // the list, so list.get throws for it.
+        // the list, so it is ignored.
         if (state == STATE_LOCAL) {
+            if (isShowAddItem(position)) {
+                return;
+            }
             search = list.get(position);
             etSearch.setText(search);
             searchClass.netWorking(search);
@@ -361,10 +364,9 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
                 state = STATE_NET;
                 rv_content.setLayoutManager(new LinearLayoutManager(this));
                 Log.e("TAG", "showNetData: searchType=" + searchType);
-                // The adapter and click handling are chosen by searchType. A null value throws
-                // here. The course strategy is used for any unknown type, but only "course" gets a
-                // case, so other values leave the RecyclerView without an adapter.
-                switch (searchType) {
+                // The adapter and click handling are chosen by searchType. A null or unknown value
+                // uses the course case, matching the course strategy chosen in onCreate.
+                switch (searchType == null ? "course" : searchType) {
                     case "test"://考试搜索
                         // A divider is added on every search, so repeated searches stack
                         // decorations and the lines get thicker. The class branch adds none.
@@ -409,6 +411,7 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
 
                         break;
                     case "course"://课程搜索
+                    default:
                         rv_content.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
                         final CourseEntity courseEntity = new Gson().fromJson(response, CourseEntity.class);
                         final List<CourseEntity.EntityBean.CourseListBean> courseList = courseEntity.getEntity().getCourseList();
@@ -419,23 +422,23 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // sellType picks the details screen. COURSE and LIVE both open
                                 // CourseDetailsActivity, with key_zhibo set to 0 or 1. PACKAGE
-                                // opens KpointDetailsActivity. Any other value does nothing, and a
-                                // null sellType throws.
-                                if (courseList.get(position).getSellType().equals("COURSE")) {
+                                // opens KpointDetailsActivity. Any other value, null included,
+                                // does nothing.
+                                if ("COURSE".equals(courseList.get(position).getSellType())) {
                                     Intent intent = new Intent(SearchActivity.this, CourseDetailsActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("key_zhibo", 0);
                                     bundle.putString("key_free", String.valueOf(courseList.get(position).getCourseId()));
                                     intent.putExtras(bundle);
                                     startActivity(intent);
-                                } else if (courseList.get(position).getSellType().equals("PACKAGE")) {
+                                } else if ("PACKAGE".equals(courseList.get(position).getSellType())) {
                                     Intent intent = new Intent(SearchActivity.this, KpointDetailsActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("key_zhibo", 0);
                                     bundle.putString("key_free", String.valueOf(courseList.get(position).getCourseId()));
                                     intent.putExtras(bundle);
                                     startActivity(intent);
-                                } else if (courseList.get(position).getSellType().equals("LIVE")) {
+                                } else if ("LIVE".equals(courseList.get(position).getSellType())) {
                                     Intent intent = new Intent(SearchActivity.this, CourseDetailsActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("key_free", String.valueOf(courseList.get(position).getCourseId()));
@@ -612,7 +615,7 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
                 lvSearch.setVisibility(View.VISIBLE);
                 rv_content.setVisibility(View.GONE);
 
-                if (searchType.equals("infomation")) {
+                if (TextUtils.equals(searchType, "infomation")) {
                     llRecommendCourse.setVisibility(View.GONE);
                 } else {
                     llRecommendCourse.setVisibility(View.VISIBLE);
