@@ -124,12 +124,15 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderContract.V
                 ReceiptAddressActivity.startCalling(ConfirmOrderActivity.this);
                 break;
             case R.id.enter_buy_bt: //确认支付
+                if (entityBean == null) { // order data not loaded yet
+                    break;
+                }
                 // Course orders send empty number and address id; only physical goods fill them.
                 String addressId = "";
                 String number = "";
                 if (isShiWu) { //传实物相关信息参数
                     // Relies on getShopInfo having run, since entityBean and addressBean are set
-                    // there; pressing buy before data loads dereferences null.
+                    // there; pressing buy before data loads does nothing.
                     number = entityBean.getModelNumber().getId();
                     addressId = addressBean.getId();
                 }
