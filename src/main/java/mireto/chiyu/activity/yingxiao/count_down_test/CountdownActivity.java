@@ -57,8 +57,8 @@ public class CountdownActivity extends MVPBaseActivity<CountDownContract.View, C
 
     @Override
     protected void initData() {
-        // The loading dialog is dismissed on the first tick that still has more than one second
-        // left; otherwise it stays up.
+        // The loading dialog is dismissed on the first tick, whether or not more than one second
+        // is left.
         DialogUtil.showLoadingDialog(this);
         btLogin.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_reset_hui_round));
         // The button starts disabled and grey, and stays that way until the countdown reaches its
@@ -125,6 +125,7 @@ public class CountdownActivity extends MVPBaseActivity<CountDownContract.View, C
                         DialogUtil.cancelLoadingDialog();
                     }else {
                         handler.removeCallbacksAndMessages(null);
+                        DialogUtil.cancelLoadingDialog();
                         btLogin.setBackground(ContextCompat.getDrawable(CountdownActivity.this, R.drawable.bg_btn_ffffff));
                         btLogin.setEnabled(true);
 
