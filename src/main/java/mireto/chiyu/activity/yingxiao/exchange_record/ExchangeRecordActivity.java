@@ -72,8 +72,7 @@ public class ExchangeRecordActivity extends MVPBaseActivity<ExchangeRecordContra
             public void onLoadMore() {
                 isLoading = true;
                 if (currentPage < totalPager) {
-                    currentPage++;
-                    onNetResponse(currentPage);
+                    onNetResponse(currentPage + 1);
                 }
             }
 
@@ -104,6 +103,9 @@ public class ExchangeRecordActivity extends MVPBaseActivity<ExchangeRecordContra
     public void exchangeRecordData(ExChangeRecordEntity.EntityBean entity) {
         //页码总数
         totalPager = entity.getPage().getTotalPageSize();
+        if (isLoading) {
+            currentPage++;
+        }
         //是否是最后一页，设置easyrecyclerlayout的显示模式
         if (entity.getPage().isLast()) {
             easylayout.setLoadMoreModel(LoadModel.NONE);
