@@ -121,7 +121,7 @@ public class IntegralMallActivity extends MVPBaseActivity<IntegralMailContract.V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(MessageEvent event) {
-        if (TextUtils.equals(event.type, "myjifen")) {
+        if (TextUtils.equals(event.type, "myjifen") && integralMailAdapter != null) {
             integralMailAdapter.notifyItemRangeChanged(0,1);
         }
     }
