@@ -101,6 +101,7 @@ public class IntegralMallListActivity extends MVPBaseActivity<IntegralMailContra
                 // The list is cleared before the request so the first page replaces the old items
                 // instead of being appended.
                 commodityDtoList.clear();
+                recommendNearbyAdapter.notifyDataSetChanged();
                 refreshType=TYPE_REFRESH;
                 currentPage=1;
 
@@ -109,12 +110,11 @@ public class IntegralMallListActivity extends MVPBaseActivity<IntegralMailContra
 
             @Override
             public void onLoadMore() {
-                // currentPage is increased before the check. totalPage comes from the latest
-                // response, so no request goes out past the last page.
-                currentPage=currentPage+1;
-                if (currentPage<=totalPage){
+                // The next page is asked for; currentPage moves on only when it arrives, in
+                // loadMoreData. totalPage comes from the latest response.
+                if (currentPage<totalPage){
                     refreshType=TYPE_LOADMORE;
-                    onNetData(id);
+                    mPresenter.getMoreListData(id,currentPage+1);
                 }
 
             }
@@ -170,6 +170,9 @@ if(easylayout==null){
         //不在更多
         boolean last = integralMailMoreEntity.getPage().isLast();
         totalPage = integralMailMoreEntity.getPage().getTotalPageSize();
+        if (refreshType==TYPE_LOADMORE){
+            currentPage++;
+        }
 
         recommendNearbyAdapter.addData(integralMailMoreEntity.getCommodityDtoList());
         // Positions are read from the adapter's current data, so a click maps to the item in the
@@ -210,6 +213,7 @@ if(easylayout==null){
         titleAdapter.notifyDataSetChanged();
 
         commodityDtoList.clear();
+        recommendNearbyAdapter.notifyDataSetChanged();
         // Resetting to page 1 with the refresh type makes hideLoading close the refresh indicator.
         refreshType=TYPE_REFRESH;
         currentPage=1;
