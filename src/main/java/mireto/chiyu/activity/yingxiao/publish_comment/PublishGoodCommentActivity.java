@@ -157,8 +157,16 @@ public class PublishGoodCommentActivity extends MVPBaseActivity<PublishGoodComme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picker's own result code is handled; results from the preview screen are
-        // ignored here.
+        // The picker's result replaces the selection; the preview screen returns what is left
+        // after deletions.
+        if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == REQUEST_CODE_PREVIEW) {
+            ArrayList<ImageItem> preview = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+            if (images != null && preview != null) {
+                images.clear();
+                images.addAll(preview);
+                adapter.setImages(images);
+            }
+        }
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
