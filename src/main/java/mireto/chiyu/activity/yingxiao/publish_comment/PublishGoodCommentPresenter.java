@@ -180,10 +180,9 @@ public class PublishGoodCommentPresenter extends BasePresenterImpl<PublishGoodCo
                             if (file == null || files == null) {
                                 return;
                             }
-                            // The list goes to the view only when the last index finishes. If that
-                            // one finishes before the others, the rest are added after the list
-                            // was already delivered; if it fails, the view never gets the list.
-                            if (index == imageItems.size() - 1) {
+                            // The list goes to the view only when every image has finished
+                            // compressing; if any one fails, the view never gets the list.
+                            if (files.size() == imageItems.size() - 1) {
                                 files.add(file);
                                 mView.getZipImage(files);
                             } else {
