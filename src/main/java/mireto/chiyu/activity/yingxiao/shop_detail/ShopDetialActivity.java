@@ -85,8 +85,11 @@ public class ShopDetialActivity extends MVPBaseActivity<ShopDetialContract.View,
                 finish();
                 break;
             case R.id.watch_all:
-                // entity is only set after loadDataEntity, so tapping before the detail loads
-                // fails; a course id that isn't numeric makes parseInt throw.
+                // entity is only set after loadDataEntity, so a tap before the detail loads
+                // is ignored; a course id that isn't numeric makes parseInt throw.
+                if (entity == null) {
+                    break;
+                }
                 CommentListActivity.startActivity(this, Integer.parseInt(entity.getCommodity().getCourseId()), 14);
                 break;
             case R.id.change_button:
