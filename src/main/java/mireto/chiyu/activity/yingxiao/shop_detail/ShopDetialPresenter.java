@@ -52,6 +52,7 @@ public class ShopDetialPresenter extends BasePresenterImpl<ShopDetialContract.Vi
                     @Override
                     public void onError(Throwable e) {
                         mView.hideProgress();
+                        ToastUtil.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
