@@ -51,8 +51,7 @@ public class AssociatorAdapter extends BaseAdapter {
     private ListView listView;
     private CommonBaseAdapter adapter;
     /**
-     * Adapter-wide, not per row. Once any opened row picks a sale option, no opened row refreshes
-     * its price text from the first sale entry again.
+     * Adapter-wide, not per row. Set to false once any opened row picks a sale option.
      */
     private boolean isBooleanOpen = true; //判断是否打开过已开通的
     private boolean isBooleanNoOpen = true; //判断是否打开过未开通的
@@ -121,12 +120,12 @@ public class AssociatorAdapter extends BaseAdapter {
             holder.tvPerssionAss.setText(openedEntity.get(position).getRemarks());
             holder.tvEndtimeAss.setText(openedEntity.get(position).getEndTime());
 
-            // After a selection has turned the flag off, the money and period texts are left as
-            // they are. A recycled row then keeps whatever text it last showed.
-            if (openedEntity.get(position).getMemberSaleList() != null&&openedEntity.get(position).getMemberSaleList().size()>0&&isBooleanOpen) {
-                int days = openedEntity.get(position).getMemberSaleList().get(0).getDays();
+            // The money and period texts show the sale option this row has selected.
+            if (openedEntity.get(position).getMemberSaleList() != null&&openedEntity.get(position).getMemberSaleList().size()>0) {
+                int sel = openedEntity.get(position).getPosition();
+                int days = openedEntity.get(position).getMemberSaleList().get(sel).getDays();
                 holder.tvYearAss.setText(String.valueOf(days + "个月"));
-                holder.tvMoneyAss.setText(String.valueOf("￥" + openedEntity.get(position).getMemberSaleList().get(0).getPrice() + "元"));
+                holder.tvMoneyAss.setText(String.valueOf("￥" + openedEntity.get(position).getMemberSaleList().get(sel).getPrice() + "元"));
             }
 
             // Listeners are replaced on every bind, so position always refers to the row now
@@ -178,12 +177,13 @@ public class AssociatorAdapter extends BaseAdapter {
             Glide.with(context).load(url).into(holder.ivViewAss);
             holder.tvTitleAss.setText(noOpenedEntity.get(position).getTitle());
             holder.tvPerssionAss.setText(noOpenedEntity.get(position).getRemarks());
-            // Same rule as the opened branch, with its own flag, isBooleanNoOpen.
-            if (noOpenedEntity.get(position).getMemberSaleList() != null&&noOpenedEntity.get(position).getMemberSaleList().size()>0&&isBooleanNoOpen) {
+            // Same rule as the opened branch.
+            if (noOpenedEntity.get(position).getMemberSaleList() != null&&noOpenedEntity.get(position).getMemberSaleList().size()>0) {
                 Log.e("TAG","position===" + position + "=getMemberSaleList()=="+noOpenedEntity.get(position).getMemberSaleList().get(0).getDays());
-                int days = noOpenedEntity.get(position).getMemberSaleList().get(0).getDays();
+                int sel = noOpenedEntity.get(position).getPosition();
+                int days = noOpenedEntity.get(position).getMemberSaleList().get(sel).getDays();
                 holder.tvYearAss.setText(String.valueOf(days + "个月"));
-                holder.tvMoneyAss.setText(String.valueOf("￥" + noOpenedEntity.get(position).getMemberSaleList().get(0).getPrice() + "元"));
+                holder.tvMoneyAss.setText(String.valueOf("￥" + noOpenedEntity.get(position).getMemberSaleList().get(sel).getPrice() + "元"));
             }
 
 
@@ -317,12 +317,11 @@ public class AssociatorAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             if (TextUtils.equals(state, "openedEntity")) {
-                // The list must not be null here. getView in the outer adapter skips null lists
-                // only for the preselected text, not for opening the popup.
-                return openedData.size();
+                // A null list counts as empty, since the popup can be opened for any row.
+                return openedData != null ? openedData.size() : 0;
             }
             else if (TextUtils.equals(state, "noOpenedEntity")) {
-                return noOpeneddata.size();
+                return noOpeneddata != null ? noOpeneddata.size() : 0;
             }
             return 0;
         }
