@@ -127,9 +127,8 @@ public class CatalogAdapter extends BaseExpandableListAdapter {
             String appLiveBeginTimeFormat = kpointListBean.getAppLiveBeginTimeFormat();
             if (!TextUtils.isEmpty(appLiveBeginTimeFormat)) {//有直播时间
                 holder.tv_time.setVisibility(View.VISIBLE);
-                // This passes a drawable id where a color int is expected, so the value is used as
-                // a raw ARGB color.
-                holder.tv_time.setTextColor(R.drawable.catalog_item_son_onclick66);
+                // The drawable id refers to a color selector, so it is loaded as a color state list.
+                holder.tv_time.setTextColor(mContext.getResources().getColorStateList(R.drawable.catalog_item_son_onclick66));
                 holder.tv_time.setText(appLiveBeginTimeFormat);
             } else {//无直播时间
                 holder.tv_time.setVisibility(View.GONE);
