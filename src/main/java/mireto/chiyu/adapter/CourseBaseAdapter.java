@@ -123,9 +123,8 @@ public class CourseBaseAdapter extends BaseAdapter {
         vh.LlCourse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws if sellType is null; the label checks above are null-safe but this one is
-                // not.
-                if (sellType.equals("COURSE")) {
+                // A null or unknown sell type does nothing on click, like the label checks above.
+                if ("COURSE".equals(sellType)) {
                     intent.setClass(context, CourseDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     // key_zhibo is 0 for recorded courses and packages and 1 for live ones; the
@@ -134,14 +133,14 @@ public class CourseBaseAdapter extends BaseAdapter {
                     bundle.putString("key_free", String.valueOf(courseList.get(i).getCourseId()));
                     intent.putExtras(bundle);
                     context.startActivity(intent);
-                } else if (sellType.equals("PACKAGE")) {
+                } else if ("PACKAGE".equals(sellType)) {
                     intent.setClass(context, KpointDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("key_zhibo", 0);
                     bundle.putString("key_free", String.valueOf(courseList.get(i).getCourseId()));
                     intent.putExtras(bundle);
                     context.startActivity(intent);
-                } else if (sellType.equals("LIVE")) {
+                } else if ("LIVE".equals(sellType)) {
                     //直播的跳转
                     intent.setClass(context, CourseDetailsActivity.class);
                     Bundle bundle = new Bundle();
