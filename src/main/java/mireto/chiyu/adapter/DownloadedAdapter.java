@@ -42,6 +42,7 @@ public class DownloadedAdapter extends BaseQuickAdapter<DownloadedEntity, BaseVi
         // The checked state must be set on every bind because rows are recycled; without it a
         // reused checkbox keeps the previous item's tick.
         holder.setGone(R.id.id_cb_select_all, isCheckBoxVisible)
+                .setOnCheckedChangeListener(R.id.id_cb_select_all, null)
                 .setChecked(R.id.id_cb_select_all, item.isCheck)
                 .setOnCheckedChangeListener(R.id.id_cb_select_all, new CompoundButton.OnCheckedChangeListener() {
                     @Override
