@@ -43,6 +43,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadedEntity, BaseV
         // the boxes are not shown.
         holder.setGone(R.id.dl_cb_select_all, isCheckBoxVisible)
                 .addOnClickListener(R.id.iv_dl_image)
+                .setOnCheckedChangeListener(R.id.dl_cb_select_all, null)
                 .setChecked(R.id.dl_cb_select_all, item.isCheck)       //此方法不可少，因为每次绑定数据时&该字段逻辑有其他变化,都可能导致数据乱套
                 .setOnCheckedChangeListener(R.id.dl_cb_select_all, ((buttonView, isChecked) -> {
                     item.isCheck = isChecked;
