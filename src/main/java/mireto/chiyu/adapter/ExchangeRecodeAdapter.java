@@ -43,13 +43,17 @@ public class ExchangeRecodeAdapter extends BaseQuickAdapter<ExChangeRecordEntity
         good_name.setText(item.getCourseName());
         time.setText(item.getPayTime());
         orderNumber.setText("订单号：" + item.getOrderNo());
-        // The logo is loaded only when a path is present; otherwise the recycled ImageView keeps
-        // the previous row's image.
+        // The logo is loaded only when a path is present; otherwise the recycled ImageView is
+        // cleared so it does not keep the previous row's image.
         if (null != item.getCourseLogo() && !item.getCourseLogo().isEmpty()) {
             // The logo path is relative and is appended to the site host.
             String url = "https://www.course-site.example" + item.getCourseLogo();
             Glide.with(context)
                     .load(url)
+                    .into(good_img);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
                     .into(good_img);
         }
         helper.addOnClickListener(R.id.watch_btn)
