@@ -90,12 +90,14 @@ public class HomeGoodAdapter extends BaseAdapter {
             viewHome.recommendTitle.setText(foryouRecommend.get(position).getCourseName());
             viewHome.recommendNum.setText(String.valueOf(foryouRecommend.get(position).getPageBuycount()));
             double currentPrice = foryouRecommend.get(position).getCurrentPrice();
-            // Zero or negative prices take the free branch; it never resets the views, so a
-            // recycled free row keeps the current price hidden for a priced item.
+            // Zero or negative prices take the free branch; a priced item shows the current
+            // price and hides the free label.
             if (currentPrice == 0 || currentPrice <= 0) {
                 viewHome.recommendCurrentPrice.setVisibility(View.GONE);
                 viewHome.recommendFreePrice.setVisibility(View.VISIBLE);
             } else {
+                viewHome.recommendCurrentPrice.setVisibility(View.VISIBLE);
+                viewHome.recommendFreePrice.setVisibility(View.GONE);
                 // A double prints with a decimal, e.g. 99 shows as "99.0".
                 viewHome.recommendMoney.setText(currentPrice + "");
             }
@@ -134,6 +136,8 @@ public class HomeGoodAdapter extends BaseAdapter {
                 viewHome.recommendCurrentPrice.setVisibility(View.GONE);
                 viewHome.recommendFreePrice.setVisibility(View.VISIBLE);
             } else {
+                viewHome.recommendCurrentPrice.setVisibility(View.VISIBLE);
+                viewHome.recommendFreePrice.setVisibility(View.GONE);
                 viewHome.recommendMoney.setText(currentPrice + "");
             }
             String sellType = hotRecommend.get(position).getSellType();
@@ -169,6 +173,8 @@ public class HomeGoodAdapter extends BaseAdapter {
                 viewHome.recommendCurrentPrice.setVisibility(View.GONE);
                 viewHome.recommendFreePrice.setVisibility(View.VISIBLE);
             } else {
+                viewHome.recommendCurrentPrice.setVisibility(View.VISIBLE);
+                viewHome.recommendFreePrice.setVisibility(View.GONE);
                 viewHome.recommendMoney.setText(currentPrice + "");
             }
             String sellType = home_course.get(position).getSellType();
