@@ -53,8 +53,7 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderEntity.EntityBean.Orde
 
         List<MyOrderEntity.EntityBean.OrderListBean.TrxorderDetailListBean> trxorderDetailList = item.getTrxorderDetailList();
 
-        // A null or empty detail list skips this step, so a recycled row keeps the inner adapter
-        // set when that view was last bound.
+        // A null or empty detail list clears the inner adapter, so a recycled row shows no courses.
         if (trxorderDetailList != null && trxorderDetailList.size() > 0) {
 
             // The order type decides each course row's image and click target, and the order's
@@ -64,6 +63,8 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderEntity.EntityBean.Orde
             OrderCourseAdapter orderCourseAdapter = new OrderCourseAdapter(mContext, trxorderDetailList, item.getCreateTime(), buyType);
 
             helper.setAdapter(R.id.listView, orderCourseAdapter);
+        } else {
+            helper.setAdapter(R.id.listView, null);
         }
     }
 }
