@@ -392,6 +392,8 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity implements MultiVid
                                 currentPlayingVideoUserId = null;
                             }
                         }
+                        remoteVideoAdapter.setDataList(playerVideoModel);
+                        remoteVideoAdapter.notifyDataSetChanged();
                         Log.e("TAG", "发言人音视频状态改变=" + playerVideoModel.size());
                     }
                 });
@@ -404,9 +406,8 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity implements MultiVid
                             Log.e("TAG", "新的发言=" + playerVideoModel.size() + "==" + activeUserVM.isVideoOn() + "==" + activeUserVM.isAudioOn());
                             playerVideoModel.add(activeUserVM);
                             remoteVideoAdapter.setDataList(playerVideoModel);
-                            // The item was already appended, so its index is size() - 1. The value
-                            // passed here is one past it.
-                            remoteVideoAdapter.notifyItemInserted(playerVideoModel.size());
+                            // The item was already appended, so its index is size() - 1.
+                            remoteVideoAdapter.notifyItemInserted(playerVideoModel.size() - 1);
                         }
                     }
                 });
@@ -684,6 +685,7 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity implements MultiVid
                     if (liveRoom.getCurrentUser().getType() == LPConstants.LPUserType.Student) {
                         if (isSpeakingAllowed) {
                             liveRoom.getSpeakQueueVM().cancelSpeakApply();
+                            isSpeakingAllowed = false;
                         }
                     }
                 }
@@ -863,6 +865,7 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity implements MultiVid
                 if (liveRoom.getCurrentUser().getType() == LPConstants.LPUserType.Student) {
                     if (isSpeakingAllowed) {
                         liveRoom.getSpeakQueueVM().cancelSpeakApply();
+                        isSpeakingAllowed = false;
                     }
                 }
                 rpHomeProgerss.setProgress(100);
