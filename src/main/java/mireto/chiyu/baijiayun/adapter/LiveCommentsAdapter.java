@@ -78,9 +78,11 @@ public class LiveCommentsAdapter extends BaseAdapter {
             viewHolder.llText.setVisibility(View.GONE);
             viewHolder.llImage.setVisibility(View.VISIBLE);
             viewHolder.tvImageBjyName.setText(arrayList.get(i).getNick()+" : ");
-              // image URL runs from "https://" up to the last character, which is dropped
+              // image URL runs from "https://" (or "http://") up to the last character, which is
+              // dropped; without either prefix the whole content is used
               int i1 = content.indexOf("https://");
-              final String substring = content.substring(i1, content.length()-1);
+              if (i1 < 0) i1 = content.indexOf("http://");
+              final String substring = i1 < 0 ? content : content.substring(i1, content.length()-1);
 
               Log.e("TAG", substring);
               RequestOptions requestOptions = new RequestOptions();
