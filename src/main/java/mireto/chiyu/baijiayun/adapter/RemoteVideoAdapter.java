@@ -65,11 +65,11 @@ public class RemoteVideoAdapter extends RecyclerView.Adapter<RemoteVideoAdapter.
     public void onBindViewHolder(@NonNull final RemoteViewHolder holder, final int position) {
         Log.e("TAG", "这个是viewHolder的==" + dataList.size());
         final IMediaModel mediaModel = dataList.get(position);
-        // 在第一个子视图（视频渲染视图）上播放该用户的视频
+        // 在该条目自己的视频渲染视图上播放该用户的视频
         int where = 0;
-        // Child 0 is the renderer the holder adds at index 0; the close button below swaps that
-        // child, so it may be an avatar ImageView here.
-        getRouterListener().getLiveRoom().getPlayer().playVideo(mediaModel.getUser().getUserId(), holder.ll_remote_play.getChildAt(where));
+        // The close button below may swap child 0 for an avatar ImageView, so play into the
+        // holder's own renderer.
+        getRouterListener().getLiveRoom().getPlayer().playVideo(mediaModel.getUser().getUserId(), holder.videoView);
         Log.e("TAG", "isboolean==" + isboolean + "=isOwnBoolean=" + isOwnBoolean);
         if (isboolean) {
             if (position == 0) {
