@@ -519,7 +519,16 @@ public class ClassListActivity extends MVPBaseActivity<ClassListContract.View, C
         List<ClassListEntity.EntityBean.CourseListBean> courseList = classListEntity.getEntity().getCourseList();
         ClassListEntity.EntityBean.PageBean page = classListEntity.getEntity().getPage();
         // The subject and member lists are replaced on every response; the popups keep the lists
-        // they were built with, because each popup and its adapter is created only once.
+        // they were built with, because each popup and its adapter is created only once, unless it
+        // was built before any list had arrived, in which case it is built again on next open.
+        if (parentSubjectList == null && popu1 != null) {
+            popu1.dismiss();
+            popu1 = null;
+        }
+        if (memberTypeList == null && popu2 != null) {
+            popu2.dismiss();
+            popu2 = null;
+        }
         parentSubjectList = classListEntity.getEntity().getParentSubjectList();
         memberTypeList = classListEntity.getEntity().getMemberTypeList();
 
@@ -541,7 +550,9 @@ public class ClassListActivity extends MVPBaseActivity<ClassListContract.View, C
         // Results are appended, not replaced; every caller that starts a new query clears
         // classEntitys and resets currentPage to 1 first, or the old rows would stay above the new
         // ones.
-        adapter.addData(courseList);
+        if (courseList != null) {
+            adapter.addData(courseList);
+        }
     }
 
     @Override
