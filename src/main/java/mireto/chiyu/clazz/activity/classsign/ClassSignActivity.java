@@ -175,9 +175,9 @@ public class ClassSignActivity extends MVPBaseActivity<ClassSignContract.View, C
       dates.add(temDateUtils);
       tempCal.add(Calendar.DAY_OF_MONTH, 1); //日期加一天
     }
-    // clockList must be set by mySignResponse first. A position p marks cell weekday - 1 + p: a
-    // month starting on Wednesday (weekday 3) puts day 1 at cell 2.
-    for (int i = 0; i < clockList.size(); i++) {
+    // clockList is set by mySignResponse; until then no day is marked. A position p marks cell
+    // weekday - 1 + p: a month starting on Wednesday (weekday 3) puts day 1 at cell 2.
+    for (int i = 0; clockList != null && i < clockList.size(); i++) {
       int position = clockList.get(i);
       if (mode == 1) {
         // Only the first row exists in the one-row view, so later days are skipped.
@@ -235,9 +235,11 @@ public class ClassSignActivity extends MVPBaseActivity<ClassSignContract.View, C
       Log.e("签到", "str:::" + success);
     }
     if (TextUtils.equals(success, "true")) {
-      // Shows the count from the last mySignResponse plus one for the sign-in just made;
-      // mySignlIstEntity must be loaded.
-      tvDay.setText((int) mySignlIstEntity.getEntity().getClockNum() + 1 + "天");
+      // Shows the count from the last mySignResponse plus one for the sign-in just made, once
+      // mySignlIstEntity is loaded.
+      if (mySignlIstEntity != null) {
+        tvDay.setText((int) mySignlIstEntity.getEntity().getClockNum() + 1 + "天");
+      }
       adapter.setNewDay(true);
       Toast.makeText(ClassSignActivity.this, message, Toast.LENGTH_SHORT).show();
     } else {
