@@ -13,7 +13,9 @@ import com.ajguan.library.LoadModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import mireto.chiyu.R;
 import mireto.chiyu.clazz.activity.publishdetail.PublishDetailActivity;
@@ -36,6 +38,7 @@ public class MyPublishActivity extends MVPBaseActivity<MyPublishContract.View, M
     EasyRefreshLayout easylayout;
     private ClassGroupAdapter adapter;
     private List<ClassGroupEntity.EntityBean.CircleListBean> circleList;
+    private Map<Integer, ClassGroupEntity.EntityBean.CircleListBean> pendingDeletes = new HashMap<>();
     private int classId;
     private int currentPage = 1;
     private int pageSize = 10;
@@ -128,8 +131,8 @@ public class MyPublishActivity extends MVPBaseActivity<MyPublishContract.View, M
     }
 
     /**
-     * result is the raw JSON body; position is the index captured at click time, so it must still
-     * match circleList when the reply comes back.
+     * result is the raw JSON body; position is the index captured at click time, used to look up
+     * the item recorded when delete was tapped.
      */
     @Override
     public void deleteResult(String result, int position) {
@@ -137,8 +140,9 @@ public class MyPublishActivity extends MVPBaseActivity<MyPublishContract.View, M
             JSONObject object = new JSONObject(result);
             boolean success = object.getBoolean("success");
             String message = object.getString("message");
-            if (success) {
-                circleList.remove(position);
+            ClassGroupEntity.EntityBean.CircleListBean item = pendingDeletes.remove(position);
+            if (success && item != null) {
+                circleList.remove(item);
                 adapter.notifyDataSetChanged();
             }
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -159,10 +163,12 @@ public class MyPublishActivity extends MVPBaseActivity<MyPublishContract.View, M
                 // last known value.
                 circleList.get(position).setLikeNum(circleList.get(position).getLikeNum() + 1);
 
-                // Updates only the on-screen TextView; this needs the row to be visible, as
-                // getViewByPosition looks up a bound view.
+                // Updates only the on-screen TextView; an unbound row shows the new count when it
+                // is bound again.
                 TextView textView = (TextView) adapter.getViewByPosition(rvContent, position, R.id.tv_support_num);
-                textView.setText(String.valueOf(circleList.get(position).getLikeNum()));
+                if (textView != null) {
+                    textView.setText(String.valueOf(circleList.get(position).getLikeNum()));
+                }
             }
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
@@ -200,6 +206,7 @@ public class MyPublishActivity extends MVPBaseActivity<MyPublishContract.View, M
             // Delete and like send the item id with its position, and the result callbacks use
             // that position to update the row.
             case R.id.iv_delete:
+                pendingDeletes.put(position, circleList.get(position));
                 mPresenter.deletePublish(circleList.get(position).getId(), position);
                 break;
             case R.id.tv_support_num:
