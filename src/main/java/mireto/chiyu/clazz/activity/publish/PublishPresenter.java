@@ -67,10 +67,8 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
         this.classId = classId;
         this.type = type;
         stringsUrl = new ArrayList<>();
-        // Compression runs asynchronously for each image. The upload starts when the callback for
-        // the last index succeeds, not when all images have finished. If that image completes
-        // before the others, or any image fails, the upload may include fewer files or never
-        // start.
+        // Compression runs asynchronously for each image. The upload starts once every image has
+        // been compressed. If any image fails, the upload never starts.
         for (int i =0 ; i<arrayList.size();i++){
             stringsUrl.add(arrayList.get(i).path);
             final  int finalI = i;
@@ -86,7 +84,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
                         @Override
                         public void onSuccess(File file) {
                             // TODO 压缩成功后调用，返回压缩后的图片文件
-                            if (finalI !=arrayList.size()-1){
+                            if (files.size() != arrayList.size()-1){
                                 files.add(file);
                             }else{
                                 files.add(file);
@@ -127,6 +125,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "onError: 上传头像" + e.toString());
+                mView.toast("上传图片失败");
             }
 
             @Override
@@ -213,6 +212,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "onError: 评论发表："+e.getLocalizedMessage() );
+                mView.toast("发表失败");
             }
 
             @Override
@@ -249,6 +249,7 @@ public class PublishPresenter extends BasePresenterImpl<PublishContract.View> im
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "onError: 上传图片失败："+e.getLocalizedMessage() );
+                mView.toast("发表失败");
             }
 
             @Override
