@@ -101,6 +101,8 @@ public class PublishDetailActivity extends MVPBaseActivity<PublishDetailContract
                 if (currentPage < totalPage) {
                     currentPage++;
                     mPresenter.getComment(id, currentPage, pageSize);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 
@@ -229,6 +231,7 @@ public class PublishDetailActivity extends MVPBaseActivity<PublishDetailContract
 
     @Override
     public void showComment(CourseCommentsEntity courseCommentsEntity) {
+        easylayout.loadMoreComplete();
         if (!courseCommentsEntity.isSuccess()) {
             return;
         }
