@@ -38,6 +38,7 @@ public class ClassContentAdapter extends BaseExpandableListAdapter {
     public ClassContentAdapter(Context mContext, List<ClassDetailEntity.EntityBean.ClassContentBean> classContent, boolean isCanWatch) {
         this.mContext = mContext;
         this.classContent = classContent;
+        this.isCanWatch = isCanWatch;
     }
 
     @Override
