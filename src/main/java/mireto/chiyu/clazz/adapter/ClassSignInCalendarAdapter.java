@@ -77,6 +77,8 @@ public class ClassSignInCalendarAdapter extends BaseQuickAdapter<DateUtilsEntity
             helper.setText(R.id.recycler_view_item_tv, String.valueOf(day));
             if (item.getThisMonth()) {
                 tv_item.setBackgroundResource(R.drawable.class_sign_selected);
+            } else if (!(year == nowYear && month == nowMonth && day == nowDay && isBoolean)) {
+                tv_item.setBackgroundResource(0);
             }
         }
     }
