@@ -1,5 +1,6 @@
 package mireto.chiyu.clazz.fragment.class_discuss;
 
+import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -120,13 +121,13 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
         // forceNew gives a fresh manager rather than reusing a cached connection.
         opts.forceNew = true;
         try {
-            // If the address is malformed, socket stays null or keeps its old value, and the on
-            // call below uses it anyway.
+            // If the address is malformed, the method returns without registering a listener.
             socket = IO.socket(socketAddrs, opts);
             socket.connect();
         } catch (URISyntaxException e) {
             Log.e("TAG", "socket链接错误:" + e.getMessage());
             e.printStackTrace();
+            return;
         }
         // The event name is "class_comment_" + classId + prefix, e.g. "class_comment_42" plus the
         // prefix, so only this class's messages arrive.
@@ -146,7 +147,11 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
                         int userId = jsonObject.getInt("userId");
                         // Socket callbacks run off the main thread, so adapter changes are posted
                         // to the UI thread; getActivity() is null after detach.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ClassDiscussListEntity.EntityBean.ChatListBean meChatList = new ClassDiscussListEntity.EntityBean.ChatListBean();
@@ -175,8 +180,9 @@ public class ClassDiscussFragment extends BaseLazyFragment<ClassDiscussContract.
 
 
     private void disconnectSockect() {
-        // Only a connected socket is closed, so one still connecting is left open.
-        if (socket != null && socket.connected()) {
+        // The socket is closed and its listeners removed, whether connected or still connecting.
+        if (socket != null) {
+            socket.off();
             socket.close();//此时断开链接
         }
     }
