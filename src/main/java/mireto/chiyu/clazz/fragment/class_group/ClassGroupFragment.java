@@ -192,18 +192,18 @@ public class ClassGroupFragment extends BaseLazyFragment<ClassGroupContract.View
             circleList.get(position).setLikeNum(circleList.get(position).getLikeNum() - 1);
             // Updates the row's text in place rather than rebinding the item.
             TextView textView = (TextView) adapter.getViewByPosition(rvContent, position, R.id.tv_support_num);
-            textView.setText("(" + circleList.get(position).getLikeNum() + ")");
+            if (textView != null) textView.setText("(" + circleList.get(position).getLikeNum() + ")");
         } else if (circleList.get(position).getIsAddLike() <= 0) {
             //状态
             circleList.get(position).setIsAddLike(1);
             //数字
             circleList.get(position).setLikeNum(circleList.get(position).getLikeNum() + 1);
             TextView textView = (TextView) adapter.getViewByPosition(rvContent, position, R.id.tv_support_num);
-            textView.setText("(" + circleList.get(position).getLikeNum() + ")");
+            if (textView != null) textView.setText("(" + circleList.get(position).getLikeNum() + ")");
         }
     }
 
-    @OnClick({R.id.tv_publish, R.id.tv_myPublish, R.id.tv_relation})
+    @OnClick({R.id.fab_more, R.id.tv_publish, R.id.tv_myPublish, R.id.tv_relation})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //我的发表
