@@ -106,12 +106,12 @@ public class Video96kDownLoadService extends Service {
     }
 
     /**
-     * The duplicate check uses type 1 and flag 10 whatever fileType is.
+     * The duplicate check uses flag 10 and type 3 for AUDIO, type 1 otherwise.
      */
     private void handleDownload(String videoUrl, String fileType, String name, String courseParentName, String courseParentId) {
 
         //判断是否已在下载列表中
-        if (isVideoDownload(videoUrl, 1, 10)) {
+        if (isVideoDownload(videoUrl, "AUDIO".equals(fileType) ? 3 : 1, 10)) {
             ToastUtil.showShort(name+"已在下载列表中");
             return;
         }
