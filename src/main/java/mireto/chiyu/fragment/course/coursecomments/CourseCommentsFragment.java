@@ -126,6 +126,7 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
         // failed.
         if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
         }
@@ -194,9 +195,10 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
             MyRatingBar standard_rating_bar = helper.getView(R.id.rt_comments);
             // The score is twice the stars; for example, a score of 7 shows as 3.5 stars.
             standard_rating_bar.setStar(item.getCommentScore() / 2);
-            // Items with no replies return early, so a recycled row can keep the reply list from
-            // the item it showed before.
+            // Items with no replies empty the reply list and return early.
             if(item.getReplyCount() < 1){
+                MyRecyclerView rv_empty = helper.getView(R.id.rv_replay_comment);
+                rv_empty.setAdapter(null);
                 return;
             }
             MyRecyclerView rv_replay = helper.getView(R.id.rv_replay_comment);
