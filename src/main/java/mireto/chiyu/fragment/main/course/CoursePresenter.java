@@ -334,6 +334,7 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View>
 
                 // These reset values match what getDataNet treats as "no filter": empty strings
                 // and zero ids are left out of the request.
+                sellType = "";
                 mView.onSellType("");
                 mView.onIsFree("false");
                 mView.onIsBargainIng("false");
@@ -342,8 +343,7 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View>
                 mView.onQueryNotStarted(false);
                 mView.onMemberTypeId(0);
                 mView.onTeacherId(0);
-                // Re-applies the type selection from sellType, which stays at its last value
-                // because the reset above does not change this field.
+                // Re-applies the type selection from sellType, which the reset above has cleared.
                 refreshType();
             }
         });//重置筛选条件
