@@ -81,7 +81,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
         DisplayView();
         progressDialog = new ProgressDialog(getActivity());
         // Closed by the first onFreeResponse that arrives, even if the other lists are still
-        // loading. onError does not close it, so it stays open if every request fails.
+        // loading. onError also closes it, so it does not stay open if every request fails.
         Utils.showProgressDialog(progressDialog);
         easylayout.setLoadMoreModel(LoadModel.NONE);
         int netWorkState = NetUtil.getNetWorkState(getContext());
@@ -172,6 +172,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
         if (easylayout.isRefreshing()) {
             easylayout.refreshComplete();
         }
+        Utils.exitProgressDialog(progressDialog);
     }
 
     // Banner
