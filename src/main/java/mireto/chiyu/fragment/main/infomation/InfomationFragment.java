@@ -151,6 +151,7 @@ public class InfomationFragment extends MVPBaseFragment<InfomationContract.View,
             easylayout.refreshComplete();
         } else if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         }
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
@@ -187,6 +188,9 @@ public class InfomationFragment extends MVPBaseFragment<InfomationContract.View,
                 initPopupView(response.getEntity().getSubjectList());
             }
         } else {
+            if (state == STATE_LOADMORE) {
+                currentPage--;
+            }
             Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
