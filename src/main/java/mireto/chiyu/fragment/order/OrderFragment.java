@@ -266,10 +266,9 @@ public class OrderFragment extends MVPBaseFragment<OrderContract.View, OrderPres
     }
 
     /**
-     * Runs on a background thread (ASYNC) despite the method name, yet it clears the list and
-     * notifies the adapter from there.
+     * Runs on the main thread (MAIN), so it can clear the list and notify the adapter directly.
      */
-    @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.ASYNC)  //EventBus优先级为100
+    @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)  //EventBus优先级为100
     public void onEventMainThread(MessageEvent Event) {
         // A "payzf" event, apparently sent after a payment, reloads from page 1.
         if (Event.type.equals("payzf")) {
