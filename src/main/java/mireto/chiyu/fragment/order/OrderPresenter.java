@@ -145,9 +145,10 @@ public class OrderPresenter extends BasePresenterImpl<OrderContract.View>
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a network error only a toast is shown; the view is not called, so its
-                        // progress dialog stays open.
+                        // On a network error a toast is shown and the view is told, so it can close
+                        // its progress dialog.
                         Utils.setToast("支付失败");
+                        mView.onError(e.getLocalizedMessage());
                     }
 
                     @Override
