@@ -470,6 +470,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
             AnswerPagerAdapter AnswerPagerAdapter = new AnswerPagerAdapter(getSupportFragmentManager(), pagerList);
             vpContent.setAdapter(AnswerPagerAdapter);
         }
+        vpContent.addOnPageChangeListener(this);
         // This local copy is only used for the bound check. this.currentIndex is the value that
         // actually moves the pager.
         int currentIndex = this.currentIndex;
@@ -486,7 +487,6 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
             }
             vpContent.setCurrentItem(this.currentIndex);
         }
-        vpContent.addOnPageChangeListener(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_sheet_submit, R.id.tv_another_do, R.id.tv_pause_start, R.id.tv_collection})
@@ -662,7 +662,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
     public void CountodownEnd() {
         // Closes the countdown dialog, then submits with type 0, the same call used by the manual
         // submit.
-        dialog.dismiss();
+        if (dialog != null) dialog.dismiss();
         mPresenter.submitExamPaper(this, 0, subjectId, testTime, epId, id, 0);
     }
 
