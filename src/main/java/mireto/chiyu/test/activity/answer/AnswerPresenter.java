@@ -38,8 +38,8 @@ import rx.Subscription;
 public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> implements AnswerContract.Presenter {
 
     /**
-     * This holds the form fields for submitting a paper. It is kept across submissions and filled
-     * by mapSub, not rebuilt on each call.
+     * This holds the form fields for submitting a paper. It is cleared and refilled by mapSub on
+     * each submission.
      */
     private volatile HashMap<String, String> subMap = new HashMap<>();//提交试卷参数
     private Subscription getNetDataSubscription;
@@ -221,6 +221,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
      */
     private void mapSub(int type) {
         if (paperMiddleList != null && paperMiddleList.size() > 0) {
+            subMap.clear();
             Log.e("TAG", "这个是AnswerActivity里面的提交试卷参数=subjectId=" + subjectId + "=epId=" +
                     epId + "=id=" + id + "=testTime=" + testTime);
 
