@@ -209,15 +209,16 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
                     initViewPager();
                 } else if (method.equals("chongLai")) {
                     dialog.dismiss();
-                    // The clock is restarted right away, but totalTime is only set again once the
-                    // reloaded data reaches initViewPager. Until then, a tick may see the previous
-                    // value.
+                    // The clock is restarted right away, so totalTime is set from the first level
+                    // now and set again once the reloaded data reaches initViewPager.
                     level = 0;
                     spendTime = 0;
+                    totalTime = passThroughMiddleList.get(0).getReplyTime() * 60 * 1000;
                     mPresenter.getNetData(id);
                     handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                 } else if (method.equals("fangQi")) {
                     dialog.dismiss();
+                    handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                 }
             } else {
                 Utils.setToast(this, message);
@@ -338,8 +339,8 @@ public class PassThroughActivity extends MVPBaseActivity<PassThroughContract.Vie
         Button btn_pt_continue = (Button) exitView.findViewById(R.id.btn_pt_continue);
         TextView tv_pt_exit = (TextView) exitView.findViewById(R.id.tv_pt_exit);
         popDialog(exitView);
-        // Opening this dialog stops the clock. "Continue" only dismisses the dialog and does not
-        // queue a COUNTDOWN again.
+        // Opening this dialog stops the clock. "Continue" dismisses the dialog and queues a
+        // COUNTDOWN again.
         handler.removeCallbacksAndMessages(null);
 
         //继续答题
