@@ -132,9 +132,8 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                 if (questionsNum > 0) {
                     mPresenter.submitExamPaper(queryQuestionList, 1, subjectId, testTime, epId, paperName);
                 } else {
-                    // The list is cleared before the reload, so stale user answers cannot reach
-                    // the pages rebuilt in initViewPager.
-                    queryQuestionList.clear();
+                    // The list is kept until the reload replaces it in showPractiseData, so pages
+                    // that are still visible keep valid indices if the reload fails or is slow.
                     mPresenter.afreshPractise(epId, type, id + "", questionsNum);//重新做题
 
                 }
@@ -390,6 +389,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
      */
     private void initViewPager(List<QuestionBean> queryQuestionList, AnswerCardFragment answerCardFragment) {
         pagerList = new ArrayList<>();
+        position = 0;
         // The collection label starts from the first question. onPageSelected refreshes it from
         // each page afterwards.
         if (queryQuestionList.get(0).getFavoritesId() > 0) {//收藏
@@ -402,8 +402,8 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
         for (int i = 0; i < queryQuestionList.size(); i++) {
             QuestionBean questionBean = queryQuestionList.get(i);
             if (questionBean.getQstType() == 4) {//综合题
-                // This counter is a field and is not reset here. A reload through afreshPractise
-                // therefore continues numbering from the previous build.
+                // This counter is a field and is reset at the start of each build, so a reload
+                // through afreshPractise numbers from the beginning again.
                 position = position + 1;
                 pagerList.add(ComprehensiveOrderFragment.newInstance(position, i, position - 1, true, questionBean));
             } else {
