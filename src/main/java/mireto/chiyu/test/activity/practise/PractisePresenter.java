@@ -258,10 +258,10 @@ public class PractisePresenter extends BasePresenterImpl<PractiseContract.View> 
                     subMap.put("record[" + i + "].qstType",String.valueOf(questionBean.getQstType()));//题型
                     subMap.put("record[" + i + "].score",String.valueOf(questionBean.getScore()));//分数
                     List<String> userFillList = questionBean.getUserFillList();
-                    // Each pass overwrites the same key, so only the last fill-in answer is kept.
-                    // For ["a","b"], "b" is sent.
-                    for (int j = 0; j < userFillList.size(); j++) {
-                        subMap.put("record[" + i + "].userAnswer", String.valueOf(userFillList.get(j)));//用户答案
+                    // Fill-in answers are joined with commas, so ["a","b"] is sent as "a,b".
+                    // For an empty list, no answer is sent.
+                    if (userFillList.size() > 0) {
+                        subMap.put("record[" + i + "].userAnswer", TextUtils.join(",", userFillList));//用户答案
                     }
                 } else {
                     subMap.put("record[" + i + "].paperMiddle", String.valueOf(epId));//试卷ID
