@@ -135,6 +135,9 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
                 break;
             case R.id.tv_collection:
                 Log.i("TAG", "qstPosition=" + qstPosition + "=pagerList=" + pagerList.size());
+                if (queryQuestionList.get(qstPosition) == null) {
+                    break;
+                }
                 // Type 4 questions are collected by their own id; all others are collected by
                 // qstId.
                 if (queryQuestionList.get(qstPosition).getQstType() == 4) {
@@ -237,7 +240,7 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
             String message = jsonObject.getString("message");
             if (success) {
                 // The list is dropped and then rebuilt from page 1 after a successful reset.
-                queryQuestionList = null;
+                queryQuestionList = new ArrayList<>();
                 mPresenter.getPractiseData(id, 1);
             }
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -423,13 +426,15 @@ public class PractiseOrderActivity extends MVPBaseActivity<PractiseOrderContract
                     }
                 }
             }
-            questionsort = queryQuestionList.get(position).getSort();
-            if (queryQuestionList.get(position).getFavoritesId() > 0) {
-                isCollect = true;
-                tvCollection.setText("已收藏");
-            } else {
-                isCollect = false;
-                tvCollection.setText("收藏试题");
+            if (queryQuestionList.get(position) != null) {
+                questionsort = queryQuestionList.get(position).getSort();
+                if (queryQuestionList.get(position).getFavoritesId() > 0) {
+                    isCollect = true;
+                    tvCollection.setText("已收藏");
+                } else {
+                    isCollect = false;
+                    tvCollection.setText("收藏试题");
+                }
             }
         }
 
