@@ -61,8 +61,8 @@ public class PractiseOrderPresenter extends BasePresenterImpl<PractiseOrderContr
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the error path hides the progress dialog; on success the view must
-                        // hide it itself.
+                        // Only the error and failure paths hide the progress dialog; on success the
+                        // view must hide it itself.
                         mView.exitProgressDialog();
                         isFromCard = false;
                     }
@@ -71,8 +71,8 @@ public class PractiseOrderPresenter extends BasePresenterImpl<PractiseOrderContr
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String data = new String(responseBody.bytes());
-                            // A body whose "success" is false is dropped silently, and the view
-                            // gets nothing.
+                            // A body whose "success" is false only hides the progress dialog, and
+                            // the view gets nothing.
                             if (new JSONObject(data).getBoolean("success")) {
                                 // Any page above 1 is treated as a continuation; 0 or a negative
                                 // page behaves like the first page.
@@ -81,6 +81,9 @@ public class PractiseOrderPresenter extends BasePresenterImpl<PractiseOrderContr
                                 }else {
                                     mView.parsePractiseData(data);
                                 }
+                            } else {
+                                mView.exitProgressDialog();
+                                isFromCard = false;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
