@@ -43,10 +43,12 @@ public class ResultPresenter extends BasePresenterImpl<ResultContract.View> impl
 
             @Override
             public void onNext(AnswerEntity answerEntity) {
-                // An unsuccessful response is dropped without closing the dialog or calling
+                // An unsuccessful response closes the dialog without calling
                 // showData.
                 if (answerEntity.isSuccess()) {
                     mView.showData(answerEntity);
+                } else {
+                    mView.exitProgressDialog();
                 }
             }
         });
