@@ -293,6 +293,9 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                     startActivity(intent);
                     return;
                 }
+                if (entity == null) {
+                    return;
+                }
                 ShareUtil.getShareInstance(this).setTitle(entity.getQueryPaper().getName())
                         .setContent(entity.getQueryPaper().getName()).setUrl(entity.getQueryPaper().getShareUrl())
                         .setLogoUrl("").build();
@@ -301,6 +304,9 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                 if (Constants.ID == 0) {
                     intent.setClass(TestDetailsActivity.this, LoginPageActivity.class);
                     startActivity(intent);
+                    return;
+                }
+                if (queryPaper == null) {
                     return;
                 }
                 // isCollection true means the paper is not yet favorited. The flag is flipped
@@ -363,6 +369,9 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                             }
                         } else if (TextUtils.equals(sellType, "examPackage")) {
                             //套卷：打开第一份试卷
+                            if (paperList == null || paperList.isEmpty()) {
+                                return;
+                            }
                             testContentAdapter.ContentItemlistener(paperList.get(0).getSellType(), 0);
                             return;
                         } else if (TextUtils.equals(sellType, "practiceQuestion")) {
@@ -505,8 +514,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
             entity = testDetailsEntity.getEntity();
             queryPaper = entity.getQueryPaper();
             recommendPaperList = entity.getRecommendPaperList();
-            initBottomButton();
             DisplayData();
+            initBottomButton();
             addBottom();
             // Syncs the favorite toggle with the server state so the next tap sends the right
             // request.
@@ -882,21 +891,21 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
             return;
         int scrollY = parentScrollView.getScrollY();
         if (scrollY > lvRecommendTest.getTop()) {
-            refreshContent2NavigationFlag(1);
+            refreshContent2NavigationFlag(tabLayout.getTabCount() - 1);
         } else if (scrollY > tvTestRecommended.getTop()) {
-            refreshContent2NavigationFlag(1);
+            refreshContent2NavigationFlag(tabLayout.getTabCount() - 1);
         } else if (scrollY > viewRvTop.getTop()) {
-            refreshContent2NavigationFlag(1);
+            refreshContent2NavigationFlag(tabLayout.getTabCount() - 1);
         } else  {
-            refreshContent2NavigationFlag(1);
+            refreshContent2NavigationFlag(0);
         }
     }
 
     private class MyOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
         @Override
         public void onTabSelected(final TabLayout.Tab tab) {
-            // Position 0 shows the intro and hides the student list, and 1 does the reverse. Any
-            // other position leaves targetY at 0 and scrolls to the bottom.
+            // Position 0 shows the intro and hides the student list, and 1 does the reverse, except
+            // for packages, where 1 scrolls to the contents and 2 shows the student list.
             final int position = tab.getPosition();
             Log.e("TAG", "是否点击了tablayout。。。。" + position);
             int targetY = 0;
@@ -907,6 +916,11 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                     targetY = tvIntroduceTest.getTop() - 70;
                     break;
                 case 1:
+                    if (TextUtils.equals(sellType, "examPackage")) {
+                        targetY = lvContentTest.getTop();
+                        break;
+                    }
+                case 2:
                     tvIntroduceTest.setVisibility(View.GONE);
                     recyclerviewTest.setVisibility(View.VISIBLE);
                     targetY = viewRvTop.getTop() - 10;
@@ -920,10 +934,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                     // Clears the user-scroll flag first so this programmatic scroll does not feed
                     // back into tab selection.
                     tagFlag = false;
-                    if (position != 2)
-                        anchorBodyContainer.scrollTo(0, finalTargetY + 5);
-                    else
-                        anchorBodyContainer.fullScroll(ScrollView.FOCUS_DOWN);
+                    anchorBodyContainer.scrollTo(0, finalTargetY + 5);
                 }
             });
         }
@@ -992,6 +1003,9 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     @Override
     public void cancelDialog() {
         exitProgressDialog();
+        if (progressBar != null) {
+            Utils.exitProgressDialog(progressBar);
+        }
     }
 
     /**
