@@ -50,21 +50,19 @@ public class AnswerResultsAdapter extends BaseAdapter {
      */
     private List<QuestionBean> questionEntities;
     /**
-     * Holder of the row bound most recently. The click listeners and the note submit callback read
-     * this field when they run, not when they were created, so by then it may point at a different
-     * row.
+     * Holder of the row bound most recently. The note listeners keep the holder of their own row,
+     * because by the time they run this field may point at a different row.
      */
     public ViewHolderCombination viewHolderCombination;
 
     /**
-     * qstType of the last row bound. A row shows the section title only when its type differs from
-     * this value, so a header appears where the type changes. This is only correct when rows are
-     * bound in order from the top.
+     * qstType of the last titled row bound. A row shows the section title only when its type
+     * differs from the row above it, so a header appears where the type changes.
      */
     private volatile int itemViewTypeName = 0;
     /**
-     * Section counter shown next to each title. It only ever grows, so scrolling back over a type
-     * change adds one again and the shown number keeps rising.
+     * Section counter shown next to each title. It is counted from the top for the titled row, so
+     * scrolling back shows the same number again.
      */
     private volatile int itemPosition = 0;
 
@@ -131,6 +129,19 @@ public class AnswerResultsAdapter extends BaseAdapter {
     }
 
 
+    private int sectionNumber(int position) {
+        int count = 0;
+        int prev = 0;
+        for (int i = 0; i <= position; i++) {
+            int type = questionEntities.get(i).getQstType();
+            if (type != prev) {
+                count++;
+                prev = type;
+            }
+        }
+        return count;
+    }
+
     /**
      * 公共的
      **/
@@ -144,10 +155,11 @@ public class AnswerResultsAdapter extends BaseAdapter {
         }
         int qstType = questionEntities.get(position).getQstType();
         // Example: types 1,1,2,2 bound in order give a title on rows 0 and 2, numbered 1 and 2. A
-        // type of 0 never shows a title on the first row, because the field starts at 0.
-        if (itemViewTypeName != qstType) {
+        // type of 0 never shows a title on the first row, because the type before it is taken as 0.
+        int prevType = position == 0 ? 0 : questionEntities.get(position - 1).getQstType();
+        if (prevType != qstType) {
             itemViewTypeName = qstType;
-            itemPosition += 1;
+            itemPosition = sectionNumber(position);
 
             viewHolderCombination.llTitle.setVisibility(View.VISIBLE);
             String title = questionEntities.get(position).getTitle();
@@ -186,6 +198,7 @@ public class AnswerResultsAdapter extends BaseAdapter {
         // the blank or subjective layout. Any other type leaves that part of the recycled view as
         // it was last set.
         if (!showResult.equals("optionRate")) {
+            viewHolderCombination.layoutParsingProgress_.setVisibility(View.GONE);
             if (qstType == 1 || qstType == 2 || qstType == 3 || qstType == 5) {
                 Log.i(TAG, "走没有啊。。。。。。。。。。。。。。。。。。。。" + qstType);
                 uncertainItem(position, bean, view);
@@ -195,6 +208,8 @@ public class AnswerResultsAdapter extends BaseAdapter {
                 bigQuestion(position, qstType);
             }
         } else {
+            viewHolderCombination.llOptionsResults.setVisibility(View.GONE);
+            viewHolderCombination.layoutParsingXuanze.setVisibility(View.GONE);
             viewHolderCombination.layoutParsingProgress_.setVisibility(View.VISIBLE);
             ProgressDisplay(position, bean);
         }
@@ -262,6 +277,7 @@ public class AnswerResultsAdapter extends BaseAdapter {
         } else {
             viewHolderCombination.ivNoteEditProgress.setImageResource(R.drawable.notes_edit);
         }
+        final ViewHolderCombination holder = viewHolderCombination;
         viewHolderCombination.ivNoteEditProgress.setOnClickListener
                 (new View.OnClickListener() {
                     @Override
@@ -272,19 +288,19 @@ public class AnswerResultsAdapter extends BaseAdapter {
                                 .isNoteBoolean()) {
                             questionEntities.get(banlkPosition)
                                     .setNoteBoolean(true);
-                            viewHolderCombination.etNoteProgress.setFocusable(true);
-                            viewHolderCombination.etNoteProgress.setFocusableInTouchMode(true);
-                            viewHolderCombination.etNoteProgress.requestFocus();
-                            viewHolderCombination.etNoteProgress.setText("");
-                            viewHolderCombination.ivNoteEditProgress.setImageResource(R.drawable.tijiao);
+                            holder.etNoteProgress.setFocusable(true);
+                            holder.etNoteProgress.setFocusableInTouchMode(true);
+                            holder.etNoteProgress.requestFocus();
+                            holder.etNoteProgress.setText("");
+                            holder.ivNoteEditProgress.setImageResource(R.drawable.tijiao);
                         } else {
                             questionEntities.get(banlkPosition)
                                     .setNoteBoolean(false);
-                            String trim = viewHolderCombination.etNoteProgress.getText()
+                            String trim = holder.etNoteProgress.getText()
                                     .toString().trim();
-                            viewHolderCombination.etNoteProgress.setFocusable(false);
-                            viewHolderCombination.etNoteProgress.setFocusableInTouchMode(false);
-                            viewHolderCombination.ivNoteEditProgress.setImageResource(R.drawable.notes_edit);
+                            holder.etNoteProgress.setFocusable(false);
+                            holder.etNoteProgress.setFocusableInTouchMode(false);
+                            holder.ivNoteEditProgress.setImageResource(R.drawable.notes_edit);
                             int qstId = questionEntities.get(banlkPosition)
                                     .getQstId();
                             Log.i(TAG, "trim==" + trim + "=qstId=" + qstId);
@@ -390,6 +406,7 @@ public class AnswerResultsAdapter extends BaseAdapter {
         } else {
             viewHolderCombination.ivNoteEditBlanks.setImageResource(R.drawable.notes_edit);
         }
+        final ViewHolderCombination holder = viewHolderCombination;
         viewHolderCombination.ivNoteEditBlanks.setOnClickListener
                 (new View.OnClickListener() {
                     @Override
@@ -398,20 +415,20 @@ public class AnswerResultsAdapter extends BaseAdapter {
                                 .isNoteBoolean()) {
                             questionEntities.get(banlkPosition)
                                     .setNoteBoolean(true);
-                            viewHolderCombination.etNoteBlanks_.setFocusable(true);
-                            viewHolderCombination.etNoteBlanks_.setFocusableInTouchMode(true);
-                            viewHolderCombination.etNoteBlanks_.requestFocus();
-                            viewHolderCombination.etNoteBlanks_.setText("");
-                            viewHolderCombination.ivNoteEditBlanks.setImageResource(R.drawable.tijiao);
+                            holder.etNoteBlanks_.setFocusable(true);
+                            holder.etNoteBlanks_.setFocusableInTouchMode(true);
+                            holder.etNoteBlanks_.requestFocus();
+                            holder.etNoteBlanks_.setText("");
+                            holder.ivNoteEditBlanks.setImageResource(R.drawable.tijiao);
                         } else {
                             questionEntities.get(banlkPosition)
                                     .setNoteBoolean(false);
-                            String trim = viewHolderCombination.etNoteBlanks_
+                            String trim = holder.etNoteBlanks_
                                     .getText()
                                     .toString().trim();
-                            viewHolderCombination.etNoteBlanks_.setFocusable(false);
-                            viewHolderCombination.etNoteBlanks_.setFocusableInTouchMode(false);
-                            viewHolderCombination.ivNoteEditBlanks.setImageResource(R.drawable.notes_edit);
+                            holder.etNoteBlanks_.setFocusable(false);
+                            holder.etNoteBlanks_.setFocusableInTouchMode(false);
+                            holder.ivNoteEditBlanks.setImageResource(R.drawable.notes_edit);
                             int qstId = questionEntities.get(banlkPosition)
                                     .getQstId();
                             Log.i(TAG, "trim==" + trim + "=qstId=" + qstId);
@@ -620,6 +637,7 @@ public class AnswerResultsAdapter extends BaseAdapter {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "答题结果提交笔记失败=" + e.getMessage());
+                        Utils.setToast(context, "提交笔记失败");
                     }
 
                     @Override
@@ -637,12 +655,11 @@ public class AnswerResultsAdapter extends BaseAdapter {
                                     .getBoolean("success");
                             Utils.setToast(context, message);
                             if (success) {
-                                // This always writes to the option layout's note field on the
-                                // holder bound most recently, even when the note came from the
-                                // blanks or rate layout.
-                                viewHolderCombination.etNote.setText(trim);
+                                // The note is stored on its own bean and the rows are rebound,
+                                // so each layout shows the text of its own question.
                                 questionEntities.get(itemPosition)
                                         .setNoteContent(trim);
+                                notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             Log.i(TAG, "提交笔记bug：" + e.getMessage());
