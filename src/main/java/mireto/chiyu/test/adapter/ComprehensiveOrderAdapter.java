@@ -107,12 +107,16 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
         // recycling.
         mAnalysisViewCache.put(helper.getAdapterPosition(), helper.getView(R.id.layout_parsing_xuanze));
 
-        // Without a stored answer, the your-answer view keeps whatever the recycled holder last
-        // showed.
+        // Without a stored answer, the your-answer view is cleared so a recycled holder shows
+        // nothing.
         if (!TextUtils.isEmpty(item.getUserAnswer())) {
 
             //需要显示你的答案 和对错提示
             setYourAnswer(helper, item, item.getUserAnswer());
+        } else {
+            TextView tv_your_answer = helper.getView(R.id.tv_your_answer);
+            tv_your_answer.setText("");
+            tv_your_answer.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
 
@@ -226,7 +230,7 @@ public class ComprehensiveOrderAdapter  extends BaseQuickAdapter<QuestionBean, B
                         // A TreeSet keeps the selected letters unique and sorted, so toggling C
                         // then A stores "AC", which can match getIsAsr exactly.
                         Set<String> optList = new TreeSet<>();
-                        if (userAnswer != null && userAnswer.length() > 0) {
+                        if (userAnswer != null && userAnswer.length() > 0 && !"null".equals(userAnswer)) {
 
                             char[] optionList = userAnswer.toCharArray();
                             // Treats each character of the stored answer as one option order, so
