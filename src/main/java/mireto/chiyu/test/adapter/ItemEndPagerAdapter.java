@@ -50,13 +50,16 @@ public class ItemEndPagerAdapter extends RecyclerView.Adapter<ItemEndPagerAdapte
         holder.tv_qst_number.setText((position + 1) + "");
 
         int questionNumber = position + 1;
+        // The pager holds one page per entry, so a type 4 cell opens the page of its entry.
+        int pageNumber = position + 1;
 
         // Type 7 counts as done when at least one fill-in blank holds non-empty text. A null or
         // empty fill list leaves the cell undone.
         if (questionType == 7) {
             // the flag is shared between rows, so start from "not answered"
             isDone = false;
-            if (qstMiddleList.get(position).getUserFillList().size() > 0) {
+            if (qstMiddleList.get(position).getUserFillList() != null &&
+                    qstMiddleList.get(position).getUserFillList().size() > 0) {
                 for (int i = 0; i < qstMiddleList.get(position).getUserFillList().size(); i++) {
                     if (qstMiddleList.get(position).getUserFillList().get(i) != null &&
                             !TextUtils.isEmpty(qstMiddleList.get(position).getUserFillList().get(i))) {
@@ -70,23 +73,26 @@ public class ItemEndPagerAdapter extends RecyclerView.Adapter<ItemEndPagerAdapte
                 for (int j = 0; j < qstMiddleList.get(i).getQueryQuestionList().size(); j++) {
                     number = number + 1;
                     if (number == questionNumber) {
+                        pageNumber = i + 1;
                         if (qstMiddleList.get(i).getQueryQuestionList().get(j).getQstType() == 7) {
-                            if (qstMiddleList.get(i).getQueryQuestionList().get(j).getUserFillList().size() > 0) {
+                            isDone = false;
+                            if (qstMiddleList.get(i).getQueryQuestionList().get(j).getUserFillList() != null &&
+                                    qstMiddleList.get(i).getQueryQuestionList().get(j).getUserFillList().size() > 0) {
                                 for (int x = 0; x < qstMiddleList.get(i).getQueryQuestionList().get(j).getUserFillList().size(); x++) {
-                                    // The j index here is the sub-question index, not the outer
-                                    // entry index. The line after it overwrites isDone, so only
-                                    // the last blank decides the result.
-                                    if (qstMiddleList.get(j).getFillList().size() > 0 &&
-                                            qstMiddleList.get(position).getUserAnswer() != null) {
+                                    // The first blank holding non-empty text marks the
+                                    // sub-question as done and ends the loop.
+                                    if (qstMiddleList.get(i).getQueryQuestionList().get(j).getFillList().size() > 0 &&
+                                            qstMiddleList.get(i).getQueryQuestionList().get(j).getUserAnswer() != null) {
                                         isDone = true;
                                     } else {
                                         isDone = false;
                                     }
 
-                                    if (TextUtils.isEmpty(qstMiddleList.get(j).getUserFillList().get(x))) {
+                                    if (TextUtils.isEmpty(qstMiddleList.get(i).getQueryQuestionList().get(j).getUserFillList().get(x))) {
                                         isDone = false;
                                     } else {
                                         isDone = true;
+                                        break;
                                     }
                                 }
                             }
@@ -124,12 +130,13 @@ public class ItemEndPagerAdapter extends RecyclerView.Adapter<ItemEndPagerAdapte
             holder.tv_qst_number.setBackgroundResource(R.drawable.shape_qst_number_undo);
         }
 
-        // Passes the group position and the 1-based question number. The context must be an
+        // Passes the group position and the 1-based page number. The context must be an
         // AnswerActivity, otherwise the cast throws.
+        final int finalPageNumber = pageNumber;
         holder.tv_qst_number.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((AnswerActivity) mContext).scrollToViewPager(qstPosition, position + 1);
+                ((AnswerActivity) mContext).scrollToViewPager(qstPosition, finalPageNumber);
             }
         });
     }
@@ -141,13 +148,12 @@ public class ItemEndPagerAdapter extends RecyclerView.Adapter<ItemEndPagerAdapte
     }
 
     /**
-     * The loop body gives the same value on every pass, so the result is just the list size, or 0
-     * for an empty list.
+     * Sums the sub-questions of every entry, or 0 for an empty list.
      */
     private int getCompCount() {
         int count = 0;
         for (int i = 0; i < qstMiddleList.size(); i++) {
-            count = qstMiddleList.size();
+            count += qstMiddleList.get(i).getQueryQuestionList().size();
         }
         return count;
     }
