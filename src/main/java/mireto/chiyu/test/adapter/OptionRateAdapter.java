@@ -28,10 +28,14 @@ public class OptionRateAdapter extends BaseQuickAdapter<OptionBean, BaseViewHold
         Log.e("TAG", "convert: ===="+qstType+"位置是：==="+helper.getAdapterPosition() );
         int imgSrc = 0;
         if (qstType == 5||qstType == 2){
-             imgSrc = mContext.getResources().getIdentifier(
-                    "multi_option_" + item.getOptOrder().toLowerCase(), "drawable", (mContext).getPackageName());
+            try {
+                imgSrc = mContext.getResources().getIdentifier(
+                        "multi_option_" + item.getOptOrder().toLowerCase(), "drawable", (mContext).getPackageName());
+            } catch (NullPointerException e) {
+                Log.e("TAG", "convert: ======="+e.getMessage() );
+            }
         }else {
-            // Only this branch catches a null order. The icon id then stays 0.
+            // Both branches catch a null order. The icon id then stays 0.
             try {
                 imgSrc = mContext.getResources().getIdentifier(
                         "option_" + item.getOptOrder().toLowerCase(), "drawable", (mContext).getPackageName());
