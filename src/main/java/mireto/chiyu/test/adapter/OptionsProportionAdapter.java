@@ -54,7 +54,7 @@ public class OptionsProportionAdapter extends BaseAdapter {
         ViewHolderOptions viewHolder = (ViewHolderOptions) view.getTag();
         OptionBean entity = questionEntity.getOptions().get(i);
 
-        String optOrder = entity.getOptOrder();
+        String optOrder = entity.getOptOrder() == null ? "" : entity.getOptOrder();
 
         int questionType = questionEntity.getQstType();
         Log.e("TAG", "我曹："+entity.getQstType()+"=questionType="+questionType);
