@@ -329,7 +329,9 @@ public class ResultAdapter extends BaseMultiItemQuickAdapter<QuestionBean, BaseV
                                 // The view lookup uses the adapter row at position + 1, one past
                                 // the data index. For example, data item 3 is looked up at row 4.
                                 ImageView iv_collection = (ImageView) adapter.getViewByPosition(rv_content, position + 1, R.id.iv_collection);
-                                iv_collection.setImageResource(R.drawable.result_qst_collected);
+                                if (iv_collection != null) {
+                                    iv_collection.setImageResource(R.drawable.result_qst_collected);
+                                }
                                 Toast.makeText(mContext, "收藏" + errorMessage, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
@@ -377,7 +379,9 @@ public class ResultAdapter extends BaseMultiItemQuickAdapter<QuestionBean, BaseV
                             if (result.getBoolean("success")) {
                                 getItem(position).setFavoritesId(0);
                                 ImageView iv_collection = (ImageView) adapter.getViewByPosition(rv_content, position + 1, R.id.iv_collection);
-                                iv_collection.setImageResource(R.drawable.result_qst_collect);
+                                if (iv_collection != null) {
+                                    iv_collection.setImageResource(R.drawable.result_qst_collect);
+                                }
                                 Toast.makeText(mContext, "取消收藏" + errorMessage, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
@@ -428,7 +432,9 @@ public class ResultAdapter extends BaseMultiItemQuickAdapter<QuestionBean, BaseV
                                 dialog.dismiss();
                                 item.setNoteContent(editView);
                                 TextView tv_note = (TextView) adapter.getViewByPosition(rv_content, position + 1, R.id.tv_note);
-                                tv_note.setText(editView);
+                                if (tv_note != null) {
+                                    tv_note.setText(editView);
+                                }
 
                             }
                             // The message toast is shown whether or not the save succeeded. The
