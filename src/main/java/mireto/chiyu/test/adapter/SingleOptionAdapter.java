@@ -58,8 +58,8 @@ public class SingleOptionAdapter extends BaseAdapter {
     }
 
     /**
-     * Holds the holder of the row bound most recently; imgReset acts on this one, not on the row
-     * whose page finished loading.
+     * Holds the holder of the row bound most recently; the page-finished script acts on the
+     * WebView whose page finished loading.
      */
     ViewHolder viewHolder;
 
@@ -113,6 +113,7 @@ public class SingleOptionAdapter extends BaseAdapter {
         WebSettings wb = viewHolder.wvOptionContent.getSettings();
         wb.setTextZoom(80);
         wb.setSavePassword(false);
+        wb.setJavaScriptEnabled(true);
         viewHolder.wvOptionContent.setWebViewClient(new MyWebViewClient());
 
         // A transparent background lets the row background show through behind the option text.
@@ -151,8 +152,8 @@ public class SingleOptionAdapter extends BaseAdapter {
                 char[] charAns = userAnswer.toCharArray();
                 for (int i = 0; i < charAns.length; i++) {
 
-                    // This throws when optOrder is null and an answer exists.
-                    if (optOrder.equals(String.valueOf(charAns[i]))) {
+                    // A null optOrder matches no answer character.
+                    if (TextUtils.equals(optOrder, String.valueOf(charAns[i]))) {
                         viewHolder.isSelected = true;
                         if (questionType == 5 || questionType == 2) {
                             viewHolder.ivOptionImage.setImageResource(mContext.getResources().getIdentifier("multi_option_selected_" + optOrder.toLowerCase(), "drawable", mContext.getPackageName()));
@@ -173,8 +174,12 @@ public class SingleOptionAdapter extends BaseAdapter {
 
     //使用js脚本 将webView加载的html中的所有图片定义宽高
     private void imgReset() {
+        imgReset(viewHolder.wvOptionContent);
+    }
+
+    private void imgReset(WebView webView) {
         // Runs after each page finishes, so that images fit the row width.
-        viewHolder.wvOptionContent.loadUrl("javascript:(function(){" +
+        webView.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName('img'); " +
                 "for(var i=0;i<objs.length;i++) " +
                 " {" +
@@ -194,7 +199,7 @@ public class SingleOptionAdapter extends BaseAdapter {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            imgReset();
+            imgReset(view);
         }
 
         @Override
