@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,8 +154,8 @@ public class QuestionDetailFragment extends BaseFragment {
             params.setMargins(Utils.dp2px(20), Utils.dp2px(10), Utils.dp2px(20), Utils.dp2px(10));
             editText.setLayoutParams(params);
             editText.setTextColor(mContext.getResources().getColor(R.color.color_66));
-            // The pixel value from dp2px is passed to setTextSize, which reads it as sp.
-            editText.setTextSize(Utils.dp2px(13));
+            // The pixel value from dp2px is passed to setTextSize in pixel units.
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.dp2px(13));
             editText.setMinLines(4);
             editText.setGravity(Gravity.START);
             editText.setPadding(Utils.dp2px(10), Utils.dp2px(10), Utils.dp2px(10), Utils.dp2px(10));
@@ -261,6 +262,7 @@ public class QuestionDetailFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("onError == " + e.toString());
+                        ToastUtil.showShort("提交笔记失败");
                     }
 
                     @Override
