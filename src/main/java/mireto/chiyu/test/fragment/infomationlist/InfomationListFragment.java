@@ -257,10 +257,11 @@ public class InfomationListFragment extends MVPBaseFragment<InfomationListContra
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 1.改变专业id的值
                 adapter.setCheck(position);//改变选中状态
-                // "全部" goes back to the cached subject id, which may be empty, rather than to "0".
+                // "全部" goes back to the cached subject id, or to "0" when none is cached.
                 if (position == 0){
                     // position == 0 表示全部
-                    subjectId = SPCacheUtils.getString(getContext(), "subjectid");
+                    String cachedSubjectId = SPCacheUtils.getString(getContext(), "subjectid");
+                    subjectId = TextUtils.isEmpty(cachedSubjectId) ? "0" : cachedSubjectId;
                 }else if (position == lvData.size()-1){
                     // 打开切换专业
                     testExtractClass = new TestExtractClass();
