@@ -60,6 +60,7 @@ public class ComprehensiveFragment extends MVPBaseFragment<ComprehensiveContract
         qstId = qstMiddleListBean.getQstId();
         favoritesId = qstMiddleListBean.getFavoritesId();
         wv_qst_content.getSettings().setSavePassword(false);
+        wv_qst_content.getSettings().setJavaScriptEnabled(true);
         wv_qst_content.setWebViewClient(new MyWebViewClient());
         wv_qst_content.setBackgroundColor(0);// 设置背景色
         // The WebView is made fully transparent so the page background shows through.
