@@ -283,7 +283,7 @@ public class SingleChooseFragment extends MVPBaseFragment<SingleChooseContract.V
 
             // A saved answer is split into single characters, which assumes every option order is
             // one character long; "AC" restores as {"A", "C"}.
-            if (userAnswer != null && userAnswer.length() > 0) {
+            if (userAnswer != null && userAnswer.length() > 0 && !"null".equals(userAnswer)) {
                 char[] chars = userAnswer.toCharArray();
                 for (int j = 0; j < userAnswer.length(); j++) {
                     optList.add(String.valueOf(chars[j]));
