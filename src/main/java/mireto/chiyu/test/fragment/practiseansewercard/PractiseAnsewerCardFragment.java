@@ -1,6 +1,7 @@
 package mireto.chiyu.test.fragment.practiseansewercard;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -107,8 +108,9 @@ public class PractiseAnsewerCardFragment extends MVPBaseFragment<PractiseAnsewer
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             Integer i = recyclViewData.get(position);
-            // Recycled holders keep the "done" background because it is set here but never reset
-            // to the default.
+            // Recycled holders are first reset to the default background, then marked "done" if
+            // the question was answered.
+            holder.textView.setBackground(holder.defaultBackground);
             for (int j = 0; j < numberQUestions.size(); j++) {
 
                 String s = numberQUestions.get(j);
@@ -134,10 +136,12 @@ public class PractiseAnsewerCardFragment extends MVPBaseFragment<PractiseAnsewer
 
         class ViewHolder extends RecyclerView.ViewHolder {
             TextView textView;
+            Drawable defaultBackground;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 textView = itemView.findViewById(R.id.tv_qst_number);
+                defaultBackground = textView.getBackground();
             }
         }
     }
