@@ -321,8 +321,8 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                 if (iterator.hasNext()) {
                     next = iterator.next();
                 }
-                // An empty selection (next = -1) gives isFree "false", not the empty string the
-                // fragment starts with.
+                // An empty selection (next = -1) gives isFree "", the empty string the fragment
+                // starts with.
                 switch (next) {
                     case 0:
                         isFree = "true";
@@ -337,7 +337,7 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                         isBargain = true;
                         break;
                     default:
-                        isFree = "false";
+                        isFree = "";
                         isBargain = false;
                         break;
                 }
@@ -355,7 +355,7 @@ public class TestListFragment extends MVPBaseFragment<TestListContract.View, Tes
                 sellType = "";
                 type = 0;
                 memberTypeId = 0;
-                isFree = "false";
+                isFree = "";
                 isBargain = false;
                 setTypeCheck();
                 refreshType = TYPE_NORMAL;
