@@ -86,9 +86,9 @@ public class InfomationDetailFragment extends MVPBaseFragment<InfomationDetailCo
                 // An ID of 0 means no user is logged in, so share opens the login screen instead.
                 if (Constants.ID == 0) {
                     startActivity(new Intent(getContext(), LoginPageActivity.class));
-                } else {
+                } else if (entity != null) {
                     // entity is only set once parseData has run, so tapping share before the data
-                    // arrives would dereference null.
+                    // arrives does nothing.
                     ShareUtil.getShareInstance((Activity) getContext()).
                             setTitle(entity.getArticle().getTitle()).
                             setContent(entity.getArticle().getSummary()).
