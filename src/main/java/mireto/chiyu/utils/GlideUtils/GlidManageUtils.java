@@ -21,7 +21,7 @@ public class GlidManageUtils {
         }
         String urlidc = url;
         if (!TextUtils.isEmpty(urlidc)&&!urlidc.contains("https://www.edu-portal.example")){
-            urlidc = "https://www.edu-portal.example?"+urlidc;
+            urlidc = "https://www.edu-portal.example"+urlidc;
         }
         Glide.with(context).load(urlidc).into(imageView);
     }
@@ -38,7 +38,7 @@ public class GlidManageUtils {
         }
         String urlidc = url;
         if (!TextUtils.isEmpty(urlidc)&&!urlidc.contains("https://www.edu-portal.example")){
-            urlidc = "https://www.edu-portal.example?"+urlidc;
+            urlidc = "https://www.edu-portal.example"+urlidc;
         }
         RequestOptions requestOptions = new RequestOptions().placeholder(placeholder).error(error).
                 diskCacheStrategy(diskCacheStrategy);
@@ -57,7 +57,7 @@ public class GlidManageUtils {
         }
         String urlidc = url;
         if (!TextUtils.isEmpty(urlidc) && !urlidc.contains("https://www.edu-portal.example")) {
-            urlidc = "https://www.edu-portal.example?" + urlidc;
+            urlidc = "https://www.edu-portal.example" + urlidc;
         }
         Glide.with(context).load(urlidc).apply(requestOptions).into(imageView);
     }
