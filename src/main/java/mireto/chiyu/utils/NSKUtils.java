@@ -167,10 +167,9 @@ public class NSKUtils {
             @Override
             public void onPrepared(JSONObject payInfo) {
                 try {
-                    // The prepared audio address is discarded; the callback always receives the
-                    // fixed address below.
-                    MediaServer_.preparePlay(payInfo.getString(MP3_AUDIO_URL)); // 获取音频资源地址
-                    nskAudioResultUrlListener.nskAudioResultUrl("http://v.96koo.net/common/LzEvcmVsZWFzZS8yMDE4MDQwMy9oYzd5OHlBZUNBL2hjN3k4eUFlQ0FfXzY0_1243.m3u8");
+                    // The prepared audio address is passed on to the callback.
+                    String audioPlayUrl = MediaServer_.preparePlay(payInfo.getString(MP3_AUDIO_URL)); // 获取音频资源地址
+                    nskAudioResultUrlListener.nskAudioResultUrl(audioPlayUrl);
                 } catch (Exception e) {
                     Log.e("后台返回的96K播放码", e.getMessage() + "--------------" + "catch");
                     e.printStackTrace();
