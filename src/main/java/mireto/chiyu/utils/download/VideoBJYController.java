@@ -145,9 +145,9 @@ public class VideoBJYController implements IDownloadController<DownloadedEntity>
                 break;
             }
             int state = downloadedEntity.infoByBJ.getState();
-            // State 2 is counted toward the limit of 2 without a start call; state 5 is skipped
-            // and not counted.
-            if (state != 2 && state != 5 ) {
+            // State 2 is counted toward the limit of 2 without a start call; states 4 and 5 are
+            // skipped and not counted.
+            if (state != 2 && state != 5 && state != 4) {
                 startTask(downloadedEntity);
             } else if (state != 2 ) {
                 continue;
