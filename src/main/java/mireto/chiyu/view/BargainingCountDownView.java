@@ -82,6 +82,10 @@ public class BargainingCountDownView extends LinearLayout {
 		}
 		// Example: 1 h 2 min 5 s gives (3600 + 120 + 5) * 1000 = 3725000 ms, ticking every second.
 		long todayActualPriceTime = (hour * 60 * 60 + min * 60 + sec) * 1000;
+		if (mc != null) {
+			mc.cancel();
+		}
+		isStarted = false;
 		mc = new MyCount(todayActualPriceTime, 1000);
 	}
 
@@ -107,8 +111,8 @@ public class BargainingCountDownView extends LinearLayout {
 			}
 		} else {
 			if(!isStarted) {
-				isStarted = true;
 				setCountDown(Long.parseLong(hour), Long.parseLong(min), Long.parseLong(sec));
+				isStarted = true;
 				mc.start();
 			}
 		}
