@@ -80,6 +80,14 @@ public abstract class BaseDialog {
         this.enterListener = enterListener;
     }
 
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
     public interface OnDialogCancelListener {
         void onCancelListener();
     }
