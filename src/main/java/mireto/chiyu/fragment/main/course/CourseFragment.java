@@ -127,11 +127,13 @@ public class CourseFragment extends MVPBaseFragment<CourseContract.View, CourseP
     @Override
     public void onError(String msg) {
 
-        // A failure only stops the animation. Rows and currentPage are left unchanged.
+        // A failure stops the animation. Rows are left unchanged, and a failed load-more steps
+        // currentPage back so that page is asked for again.
         if (type == TYPE_REFRESH) {
             easylayout.refreshComplete();
         } else if (type == TYPE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         }
     }
 
