@@ -141,6 +141,7 @@ public class CouponsFragment extends MVPBaseFragment<CouponsContract.View, Coupo
             easylayout.refreshComplete();
         }else if (type==TYPE_LOADMORE){
             easylayout.loadMoreComplete();
+            currentPage--;
         }
     }
     /**
