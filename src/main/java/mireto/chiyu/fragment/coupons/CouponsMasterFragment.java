@@ -142,6 +142,7 @@ public class CouponsMasterFragment extends MVPBaseFragment<CouponsContract.View,
             easylayout.refreshComplete();
         }else if (type==TYPE_LOADMORE){
             easylayout.loadMoreComplete();
+            currentPage--;
         }
     }
     /**
