@@ -132,6 +132,7 @@ public class RelatedToMeActivity extends AppCompatActivity{
                                     easylayout.refreshComplete();
                                 } else if (easylayout.isLoading()) {
                                     easylayout.loadMoreComplete();
+                                    currentPage--;
                                 }
                             }
                             @Override
