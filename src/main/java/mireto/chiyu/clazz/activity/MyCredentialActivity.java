@@ -97,6 +97,9 @@ public class MyCredentialActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "onError: 我的证书加载失败" + e);
+                        if (easylayout.isLoading()) {
+                            currentPage--;
+                        }
                         refreshComplete();
                     }
 
