@@ -162,6 +162,7 @@ public class MeCourseActivity extends MVPBaseActivity<MeCourseContract.View, MeC
         // that was triggered.
         if (state == STATE_LOADMORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
         }
@@ -200,6 +201,9 @@ public class MeCourseActivity extends MVPBaseActivity<MeCourseContract.View, MeC
                 llCourseNone.setVisibility(View.GONE);
             }
         } else {
+            if (state == STATE_LOADMORE) {
+                currentPage--;
+            }
             Toast.makeText(this, meCourseEntity.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
