@@ -112,6 +112,7 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
         Log.e("TAG", "我的课程联网失败==" + message);
         if (state == STATE_MORE) {
             easylayout.loadMoreComplete();
+            currentPage--;
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
         }
@@ -142,6 +143,9 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
                 llMessageNone.setVisibility(View.VISIBLE);
             }
         } else {
+            if (state == STATE_MORE) {
+                currentPage--;
+            }
             Toast.makeText(this, meMessageEntity.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
