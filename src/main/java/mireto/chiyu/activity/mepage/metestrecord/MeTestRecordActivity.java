@@ -146,6 +146,9 @@ public class MeTestRecordActivity extends MVPBaseActivity<MeTestRecordContract.V
             if (success) {
                 parseData(result);
             } else {
+                if (state == STATE_LOADMORE) {
+                    currentPage--;
+                }
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -159,7 +162,9 @@ public class MeTestRecordActivity extends MVPBaseActivity<MeTestRecordContract.V
             List<ExamHistoryEntity.EntityBean.QueryPaperRecordListBean> queryPaperRecordList = entity.getEntity().getQueryPaperRecordList();
             // Appends to the shared list. With pageSize 10, page 3 of 5 adds rows 21 to 30 after
             // the 20 already shown.
-            mHistoryAdapter.addData(queryPaperRecordList);
+            if (queryPaperRecordList != null) {
+                mHistoryAdapter.addData(queryPaperRecordList);
+            }
             totalPager = entity.getEntity().getPage().getTotalPageSize();
             // The server's isLast flag, not totalPager, decides whether load-more stays enabled.
             if (entity.getEntity().getPage().isLast()) {//最后一页时关闭上拉加载
