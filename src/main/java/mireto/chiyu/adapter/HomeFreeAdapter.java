@@ -26,10 +26,12 @@ public class HomeFreeAdapter extends BaseQuickAdapter<MyFreeEntity.EntityBean, B
     protected void convert(BaseViewHolder helper, MyFreeEntity.EntityBean item) {
         ImageView iv = helper.getView(R.id.courseImage);
 
-        // The logo is a relative path appended to the site host; a null or empty logo skips the
-        // load, so a recycled image may stay.
+        // The logo is a relative path appended to the site host; a null or empty logo clears the
+        // recycled image.
         if (item.getLogo() != null && !item.getLogo().isEmpty()) {
             Glide.with(mContext).load("https://www.courses.example" + item.getLogo()).into(iv);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv);
         }
         helper.setText(R.id.titleText, item.getCourseName())
                 .setText(R.id.Money, item.getCurrentPrice() + "")
