@@ -169,9 +169,8 @@ public class CourseFragment extends MVPBaseFragment<CourseContract.View, CourseP
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The sell type picks the screen. COURSE and LIVE open course details with key_zhibo 0 or
-        // 1, and PACKAGE opens kpoint details. Any other type does nothing, and a null sell type
-        // throws.
-        if (courseList.get(position).getSellType().equals("COURSE")) {
+        // 1, and PACKAGE opens kpoint details. Any other type, null included, does nothing.
+        if ("COURSE".equals(courseList.get(position).getSellType())) {
             Intent intent = new Intent(getContext(), CourseDetailsActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("key_zhibo", 0);
@@ -179,7 +178,7 @@ public class CourseFragment extends MVPBaseFragment<CourseContract.View, CourseP
                     .getCourseId()));
             intent.putExtras(bundle);
             getContext().startActivity(intent);
-        } else if (courseList.get(position).getSellType().equals("PACKAGE")) {
+        } else if ("PACKAGE".equals(courseList.get(position).getSellType())) {
             Intent intent = new Intent(getContext(), KpointDetailsActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("key_zhibo", 0);
@@ -187,7 +186,7 @@ public class CourseFragment extends MVPBaseFragment<CourseContract.View, CourseP
                     .getCourseId()));
             intent.putExtras(bundle);
             getContext().startActivity(intent);
-        } else if (courseList.get(position).getSellType().equals("LIVE")) {
+        } else if ("LIVE".equals(courseList.get(position).getSellType())) {
             Intent intent = new Intent(getContext(), CourseDetailsActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("key_free", String.valueOf(courseList.get(position).getCourseId()));
