@@ -38,6 +38,7 @@ import mireto.chiyu.utils.Utils;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -84,6 +85,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
     private String s = "";
     private CouponsBuyEntity couponEntity;
     private int couponSize;
+    private Subscription couponSubscription, useCouponSubscription;
     private String substring;
     private String typeCoupon = "course";
     private String payment;
@@ -218,7 +220,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
         map.put("courseId", signature.split(",")[0]);
         map.put("type", typeCoupon);
         Log.e("TAG", "getNetCoupom: " + map.toString());
-        courseBuyINterface.getNetCoupom(map)
+        couponSubscription = courseBuyINterface.getNetCoupom(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CouponsBuyEntity>() {
@@ -282,7 +284,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
                 map.put("requestId", requestId);//子订单号
                 map.put("courseIds", courseIds);//课程ID
 
-                courseBuyINterface.getNetUsecoupon(map)
+                useCouponSubscription = courseBuyINterface.getNetUsecoupon(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<CoumEntity>() {
@@ -368,6 +370,8 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (couponSubscription != null) couponSubscription.unsubscribe();
+        if (useCouponSubscription != null) useCouponSubscription.unsubscribe();
         if (mUnbinder != null) mUnbinder.unbind();
     }
 
