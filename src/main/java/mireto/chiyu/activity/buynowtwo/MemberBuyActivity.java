@@ -35,6 +35,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class MemberBuyActivity extends AppCompatActivity  implements BuyPublicIn
     private AnewPayEntity.EntityBean entity; //重新支付
     private String id, entity_Associator; //会员迭id
     private MyAssociatorEntity.EntityBean ssociatorEntity;
+    private Subscription associatorSubscription;
     private MemberBuyInterface memberBuyInterface;
     private String typeIDAndaccount;
     private String balance;
@@ -168,7 +170,7 @@ public class MemberBuyActivity extends AppCompatActivity  implements BuyPublicIn
         params.put("tokenTime", Constants.getTime());
         params.put("userId", String.valueOf(Constants.ID));
         params.put("memberSaleId", id);//购买的会员id
-        memberBuyInterface.associatorData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyAssociatorEntity>() {
+        associatorSubscription = memberBuyInterface.associatorData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyAssociatorEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -209,6 +211,9 @@ public class MemberBuyActivity extends AppCompatActivity  implements BuyPublicIn
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (associatorSubscription != null) {
+            associatorSubscription.unsubscribe();
+        }
         ButterKnife.bind(this).unbind();
     }
 
