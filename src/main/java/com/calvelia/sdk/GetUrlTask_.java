@@ -5,6 +5,7 @@ import android.util.Log;
 import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.params.HttpConnectionParams;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
 import org.json.JSONObject;
@@ -29,7 +30,10 @@ final class GetUrlTask_ extends Task_ {
                 downloader.downloadInfo.getStatus() != Status_.DELETED &&
                 (downloader.url == null || downloader.url.length() == 0)) {
             String url = String.format(System.getProperty("video.url", "http://video-api.example/") + "common/getVideoInfoByIndex?videoId=%s&index=1", downloader.downloadInfo.name);
-            HttpResponse httpResponse = new DefaultHttpClient().execute(new HttpGet(url));
+            DefaultHttpClient client = new DefaultHttpClient();
+            HttpConnectionParams.setConnectionTimeout(client.getParams(), 15000);
+            HttpConnectionParams.setSoTimeout(client.getParams(), 30000);
+            HttpResponse httpResponse = client.execute(new HttpGet(url));
             JSONObject jsonObject = new JSONObject(EntityUtils.toString(httpResponse.getEntity()));
             Log.e("TAG", "run: "+url+", status "+downloader.downloadInfo.getStatus() );
             Log.e("TAG", "run: "+jsonObject.toString() );
