@@ -4,6 +4,7 @@ import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.params.HttpConnectionParams;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
 import java.io.FileOutputStream;
@@ -46,6 +47,8 @@ final class DownloadConfigTask_ extends Task_ {
                 {
                     e.printStackTrace();
                     HttpClient client = new DefaultHttpClient();
+                    HttpConnectionParams.setConnectionTimeout(client.getParams(), 15000);
+                    HttpConnectionParams.setSoTimeout(client.getParams(), 30000);
                     HttpGet get = new HttpGet(downloader.url);
                     HttpResponse response = client.execute(get);
                     byte[] data = EntityUtils.toByteArray(response.getEntity());
