@@ -41,7 +41,7 @@ public class InputReceiveAddressActivity extends MVPBaseActivity<AddressContract
     private static final String ADDRESS_EXTRA="address_extra";
     /**
      * Holds province, city and county for the request. When editing, these come from the passed
-     * entity; once the wheel is picked, they are the wheel positions as strings.
+     * entity; once the wheel is picked, they are the ids the wheel reports, as strings.
      */
     private String[] locatoins=new String[3];
     public static void startCalling(Context context){
@@ -203,8 +203,8 @@ public class InputReceiveAddressActivity extends MVPBaseActivity<AddressContract
     }
 
     /**
-     * The wheel reports three positions in order (province, city, area). Those indices, not ids,
-     * are stored as the location values.
+     * The wheel reports three ids in order (province, city, area); they are stored as the location
+     * values.
      */
     @Override
     public void onDialogWheelLocation(String str, int... postion) {
