@@ -338,7 +338,7 @@ public class ClassTest {
         TestServer.waitFor(() -> "班级不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
-    // J23: a joined student gets the study pages: content groups, certificate terms, teachers; a lesson opens its course.
+    // J23: a joined student gets the study pages: content groups, certificate terms, teachers; a lesson reads 开始学习 and opens its course.
     @Test
     public void joinedClassShowsStudyPages() {
         TestServer.start();
@@ -356,6 +356,7 @@ public class ClassTest {
         RecyclerView lessons = elv.getChildAt(2).findViewById(R.id.rv_content);
         TestServer.waitFor(() -> lessons.getChildCount() == 2);
         assertTrue(texts(elv.getChildAt(2)).toString(), texts(elv.getChildAt(2)).contains("商务邮件"));
+        assertTrue(texts(lessons.getChildAt(0)).toString(), texts(lessons.getChildAt(0)).contains("开始学习"));
         lessons.getChildAt(0).performClick();
         Intent next = nextStarted();
         assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -2,6 +2,7 @@ package mireto.chiyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -297,12 +298,12 @@ public class ExamTest {
         assertEquals("AC", ((mireto.chiyu.test.entity.bean.QuestionBean) shown.get(0)).getIsAsr());
     }
 
-    /** The cell numbered 1 of a section row of the answer card, laid out. */
-    private static TextView cardCell(ListView lv, int section) {
+    /** The cell with the given number in a section row of the answer card, laid out. */
+    private static TextView cardCell(ListView lv, int section, String number) {
         View row = lv.getAdapter().getView(section, null, lv);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
         row.layout(0, 0, 1080, row.getMeasuredHeight());
-        return (TextView) findText(row, "1");
+        return (TextView) findText(row, number);
     }
 
     // J15: the answer card has a row per section, fills the answered question's cell, and a tap opens that question.
@@ -317,9 +318,9 @@ public class ExamTest {
         ListView lv = page(vp, 6).getView().findViewById(R.id.lv_end_pager);
         assertEquals(3, lv.getAdapter().getCount());
         int white = a.getResources().getColor(R.color.White);
-        assertEquals(white, cardCell(lv, 0).getCurrentTextColor());
-        assertTrue(white != cardCell(lv, 1).getCurrentTextColor());
-        cardCell(lv, 2).performClick();
+        assertEquals(white, cardCell(lv, 0, "1").getCurrentTextColor());
+        assertTrue(white != cardCell(lv, 1, "1").getCurrentTextColor());
+        cardCell(lv, 2, "1").performClick();
         assertEquals(5, vp.getCurrentItem());
     }
 
@@ -351,7 +352,11 @@ public class ExamTest {
         ((mireto.chiyu.test.adapter.GapFillingAdapter.ViewHolder) blanks.getChildAt(0).getTag()).et_opt_content.setText("狗");
         ((mireto.chiyu.test.adapter.GapFillingAdapter.ViewHolder) blanks.getChildAt(1).getTag()).et_opt_content.setText("猫");
         ListView card = page(vp, 8).getView().findViewById(R.id.lv_end_pager);
-        assertEquals(a.getResources().getColor(R.color.White), cardCell(card, 3).getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.White), cardCell(card, 3, "1").getCurrentTextColor());
+        // the comprehensive row has a cell per sub-question, and each opens the comprehensive question's page
+        cardCell(card, 1, "2").performClick();
+        assertEquals(3, vp.getCurrentItem());
+        vp.setCurrentItem(8);
         a.findViewById(R.id.tv_sheet_submit).performClick();
         ResultActivity r = start(ResultActivity.class, awaitNext());
         RecyclerView rv = r.findViewById(R.id.rv_content);
@@ -644,6 +649,25 @@ public class ExamTest {
         pick(vp2, 0, 1);
         assertEquals(0, vp2.getCurrentItem());
         assertTrue(ShadowDialog.getLatestDialog() != before);
+    }
+
+    // J19: 继续答题 in the exit dialog closes it, and the level clock runs on.
+    @Test
+    public void passThroughContinueKeepsTheClockRunning() {
+        TestServer.start();
+        login(4);
+        PassThroughActivity a = start(PassThroughActivity.class, intent(PassThroughActivity.class).putExtra("id", 4));
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> vp.getAdapter() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        a.findViewById(R.id.iv_exit).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.btn_pt_continue).performClick();
+        TestServer.waitFor(() -> !exit.isShowing());
+        TextView clock = a.findViewById(R.id.tv_timing);
+        String shown = clock.getText().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(shown, clock.getText().toString());
     }
 
     // J13, J19: a paper's page lists who handed it in, latest first; a pass-through paper shows how many took it and its
