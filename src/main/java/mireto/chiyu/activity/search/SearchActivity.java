@@ -105,8 +105,7 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
     private String search;
     /**
      * The values of state. STATE_LOCAL means the ListView shows local history and STATE_NET means
-     * a result list is shown. Code elsewhere assigns the literal 66 directly, so these values must
-     * stay as they are.
+     * a result list is shown.
      */
     public static final int STATE_LOCAL = 66;
     public static final int STATE_NET = 77;
@@ -173,7 +172,7 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
             tvTextSearch.setVisibility(View.GONE);
             ivAllDelet.setVisibility(View.GONE);
         }
-        state = 66;
+        state = STATE_LOCAL;
         tvNoTextSearch.setVisibility(View.VISIBLE);
     }
 
