@@ -74,18 +74,16 @@ public class IntegralMailHomeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder mHolder = null;
-        // The case labels are the raw values of TYPE_BANNER, TYPE_NEARBY and TYPE_CLASS, so
-        // changing a constant means changing its case here and in onBindViewHolder.
         switch (viewType) {
-            case 0:
+            case TYPE_BANNER:
                 View view = mInflater.inflate(R.layout.item_recommend_integral_banner, parent, false);
                 mHolder = new MyBannerHolder(view);
                 break;
-            case 1:
+            case TYPE_NEARBY:
                 View view1 = mInflater.inflate(R.layout.item_jifen_mall, parent, false);
                 mHolder = new MyNearByHolder(view1);
                 break;
-            case 2:
+            case TYPE_CLASS:
                 View view3 = mInflater.inflate(R.layout.item_jifen_mall_recommend, parent, false);
                 mHolder = new MyCourseHolder(view3);
                 break;
@@ -99,7 +97,7 @@ public class IntegralMailHomeAdapter extends RecyclerView.Adapter {
         // section when the banner row was skipped.
         int type = getItemViewType(position);
         switch (type) {
-            case 0:
+            case TYPE_BANNER:
                 MyBannerHolder bannerHolder = (MyBannerHolder) holder;
                 // Only the first banner image is shown, and nothing is loaded when its path is
                 // null or empty.
@@ -133,7 +131,7 @@ public class IntegralMailHomeAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 1:
+            case TYPE_NEARBY:
                 MyNearByHolder myNearByHolder = (MyNearByHolder) holder;
                 // This row takes its title and list id from index 0 of websiteCommodityList, so
                 // that list needs at least one entry whenever this row exists.
@@ -164,7 +162,7 @@ public class IntegralMailHomeAdapter extends RecyclerView.Adapter {
                 });
                 break;
 
-            case 2:
+            case TYPE_CLASS:
                 MyCourseHolder myCourseHolder = (MyCourseHolder) holder;
                 // This row reads index 1 of websiteCommodityList, which needs at least two entries
                 // even when the first section row is hidden.
