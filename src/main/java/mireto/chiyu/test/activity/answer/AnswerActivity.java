@@ -382,7 +382,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
         if (TextUtils.equals(event.message, "start_to_answer")) {
             // The timer only starts after this event arrives. Each tick then schedules the next
             // one.
-            handler.sendEmptyMessageDelayed(1, 1000);
+            handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
         }
     }
 
@@ -553,7 +553,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
 
     private void start() {
         // The first tick after resuming comes after 500 ms, and later ticks every 1000 ms.
-        handler.sendEmptyMessageDelayed(1, 500);
+        handler.sendEmptyMessageDelayed(COUNTDOWN, 500);
         tvPauseStart.setText("暂停");
         isPause = false;
     }
@@ -595,7 +595,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
         // Any page swipe while paused resumes the timer, the same way start() does.
         if (isPause) {
             Toast.makeText(this, "开始做题，倒计时开启", Toast.LENGTH_SHORT).show();
-            handler.sendEmptyMessageDelayed(1, 500);
+            handler.sendEmptyMessageDelayed(COUNTDOWN, 500);
             tvPauseStart.setText("暂停");
             isPause = false;
         }
@@ -681,7 +681,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
                 tvTiming.setText(Utils.getTimeShort(testTime * 1000));
                 // Reschedules itself every second. Removing the handler's messages is the only way
                 // the loop stops.
-                sendEmptyMessageDelayed(1, 1000);
+                sendEmptyMessageDelayed(COUNTDOWN, 1000);
             }
         }
     };

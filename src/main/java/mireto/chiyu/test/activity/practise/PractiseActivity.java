@@ -53,8 +53,7 @@ import org.json.JSONObject;
 public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, PractisePresenter> implements TestFragmentDialog.CountdownDilalog, AnswerInterface, PractiseContract.View, ViewPager.OnPageChangeListener, TestFragmentDialog.TestCollection {
 
     /**
-     * Value of Message.what that the timer handler reacts to. The handler, start() and the event
-     * subscriber all post a literal 1, so this constant and those literals have to stay equal.
+     * Value of Message.what that the timer handler reacts to.
      */
     public static final int COUNTDOWN = 1;
     @BindView(R.id.iv_back)
@@ -199,7 +198,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
         // Resuming waits 500 ms before the first tick. Each tick then schedules the next one a
         // second later. Calling this while a tick is already pending would leave two chains
         // running, and the clock would advance twice per second.
-        handler.sendEmptyMessageDelayed(1, 500);
+        handler.sendEmptyMessageDelayed(COUNTDOWN, 500);
         tvPauseStart.setText("暂停");
         isPause = false;
 
@@ -267,7 +266,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
     public void eventBus(MessageEvent messageEvent) {
         if (TextUtils.equals(messageEvent.message, "start_to_answer")) {
             // The first tick comes 1 s after the event, and then one per second after that.
-            handler.sendEmptyMessageDelayed(1, 1000);
+            handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
         }
 
 
@@ -282,7 +281,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == COUNTDOWN) {
                 totalTime = totalTime + 1000;
                 testTime++;
                 // Guards against a tick that arrives after the views have been unbound.
@@ -290,7 +289,7 @@ public class PractiseActivity extends MVPBaseActivity<PractiseContract.View, Pra
                     tvTiming.setText(Utils.getTimeShort(totalTime));
                 }
 
-                handler.sendEmptyMessageDelayed(1, 1000);
+                handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
             }
         }
     };
