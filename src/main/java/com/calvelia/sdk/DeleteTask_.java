@@ -24,7 +24,7 @@ final class DeleteTask_ extends Task_ {
             FileDeleter_.delete(downloader.dir());
         }
         // 已经被删除
-        downloader.downloadInfo.setStatus(7);
+        downloader.downloadInfo.setStatus(Status_.DELETED);
     }
 
     protected void onPostExecute(Exception e) {

@@ -19,8 +19,8 @@ final class DownloadConfigTask_ extends Task_ {
     protected void onPreExecute() {
         int status = downloader.downloadInfo.getStatus();
         // 未完成且未删除时进入下载状态
-        if (status != 4 && status != 7) {
-            downloader.downloadInfo.setStatus(3);
+        if (status != Status_.COMPLETED && status != Status_.DELETED) {
+            downloader.downloadInfo.setStatus(Status_.DOWNLOADING);
         }
         super.onPreExecute();
     }
@@ -30,7 +30,7 @@ final class DownloadConfigTask_ extends Task_ {
         // Status is re-read because the item may have completed (4) or been deleted (7) between
         // queueing and running.
         int status = downloader.downloadInfo.getStatus();
-        if (status != 4 && status != 7) {
+        if (status != Status_.COMPLETED && status != Status_.DELETED) {
             String local;
             FileOutputStream out = null;
             try

@@ -6,7 +6,7 @@ public final class DownloadInfo_ {
      * Codes used in this package: 2 waiting, 3 downloading, 4 complete, 5 error, 6 and 8 seen by
      * callers, 7 deleted.
      */
-    private int status = 2;  // 状态值
+    private int status = Status_.WAITING;  // 状态值
 
     String id; // 视频ID
     String name; // 下载名称
@@ -100,14 +100,14 @@ public final class DownloadInfo_ {
         switch (this.status)
         {
             // Completion forces progress to equal size and zeroes the speed.
-            case 4: {
+            case Status_.COMPLETED: {
                 this.speed = 0;
                 downloadSize = size;
             }
             break;
-            case 5:
-            case 7:
-            case 6: {
+            case Status_.ERROR:
+            case Status_.DELETED:
+            case Status_.STOPPED: {
                 this.speed = 0;
             }
             break;
@@ -174,7 +174,7 @@ public final class DownloadInfo_ {
      */
     @SuppressWarnings("UnusedDeclaration")
     public boolean isError() {
-        return status == 5;
+        return status == Status_.ERROR;
     }
 
     @Override

@@ -203,7 +203,7 @@ public final class DownloadManager_ {
                 @Override
                 public void onDownloadStatusChanged(DownloadInfo_ info) {
                     //  如果已经被删除了，就从列表中删除
-                    if (info.getStatus() == 7)
+                    if (info.getStatus() == Status_.DELETED)
                         downloaders.remove(id);
                     if (onDownloadStatusChangedListener != null)
                         onDownloadStatusChangedListener.onDownloadStatusChanged(info);
@@ -294,8 +294,8 @@ public final class DownloadManager_ {
         for (Map.Entry<String, Downloader_> entry : downloaders.entrySet()) {
             Downloader_ downloader = entry.getValue();
             // 暂停或等待中的下载重新开始
-            if (downloader.downloadInfo.getStatus() == 8 ||
-                    downloader.downloadInfo.getStatus() == 2) {
+            if (downloader.downloadInfo.getStatus() == Status_.PAUSED ||
+                    downloader.downloadInfo.getStatus() == Status_.WAITING) {
                 downloader.start();
             }
         }

@@ -22,8 +22,8 @@ final class DownloadTask_ extends Task_ {
     protected void onPreExecute() {
         int status = downloader.downloadInfo.getStatus();
         // 未完成且未删除时进入下载状态
-        if (status != 4 && status != 7) {
-            downloader.downloadInfo.setStatus(3);
+        if (status != Status_.COMPLETED && status != Status_.DELETED) {
+            downloader.downloadInfo.setStatus(Status_.DOWNLOADING);
         }
         super.onPreExecute();
     }
@@ -32,7 +32,7 @@ final class DownloadTask_ extends Task_ {
     void run() throws Exception {
         int status = downloader.downloadInfo.getStatus();
         // The same status guard as onPreExecute, repeated because the state may change before run.
-        if (status != 4 && status != 7) {
+        if (status != Status_.COMPLETED && status != Status_.DELETED) {
             InputStream in = null;
             FileOutputStream out = null;
             try
@@ -57,7 +57,7 @@ final class DownloadTask_ extends Task_ {
                 // No segments remain, so the item is marked complete and saved.
                 if (null == segment)
                 {
-                    downloader.downloadInfo.setStatus(4);
+                    downloader.downloadInfo.setStatus(Status_.COMPLETED);
                     downloader.save();
                     return;
                 }
@@ -156,7 +156,7 @@ final class DownloadTask_ extends Task_ {
         // cancelled or leaves status 3.
         if (null == e &&
                 !downloader.isCancelled.get() &&
-                downloader.downloadInfo.getStatus() == 3)
+                downloader.downloadInfo.getStatus() == Status_.DOWNLOADING)
             downloader.push(new DownloadTask_(downloader));
         super.onPostExecute(e);
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 final class Downloader_ {
     String url = null;
-    int channel = 1;
+    int channel = Channel_.CHANNEL_LOW;
     int speed = Speed_.SPEED_10X;
 
     AtomicBoolean isCancelled = new AtomicBoolean(false);

@@ -39,7 +39,7 @@ final class GetUrlTask_ extends Task_ {
             Log.e("TAG", "run: "+jsonObject.toString() );
             // Channel 2 is high quality, channel 3 audio, any other channel low quality
             switch (downloader.channel) {
-                case 2: {
+                case Channel_.CHANNEL_HIGH: {
                     switch (downloader.speed) {
                         case Speed_.SPEED_12X: {
                             downloader.url = jsonObject.getString("96ke_high_12x_url");
@@ -56,7 +56,7 @@ final class GetUrlTask_ extends Task_ {
                     }
                 }
                 break;
-                case 3: {
+                case Channel_.CHANNEL_AUDIO: {
                     switch (downloader.speed) {
                         case Speed_.SPEED_12X: {
                             downloader.url = jsonObject.getString("96ke_audio_12x_url");
