@@ -7,6 +7,7 @@ import com.baijiahulian.downloader.download.DownloadInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvelia.sdk.DownloadInfo_;
+import com.calvelia.sdk.Status_;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -94,20 +95,20 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadedEntity, BaseV
         // Status codes not listed here leave the state text and icon from the row's previous
         // binding.
         switch (videoInfo.getStatus()) {
-            case 5:
+            case Status_.ERROR:
                 holder.setText(R.id.tv_state, "失败")
                         .setImageResource(R.id.iv_dl_image, R.drawable.downloading);
                 break;
-            case 6:
-            case 8:
+            case Status_.STOPPED:
+            case Status_.PAUSED:
                 holder.setText(R.id.tv_state, "暂停中")
                         .setImageResource(R.id.iv_dl_image, R.drawable.downloading);
                 break;
-            case 3:
+            case Status_.DOWNLOADING:
                 holder.setText(R.id.tv_state, "下载中")
                         .setImageResource(R.id.iv_dl_image, R.drawable.dl_waiting);
                 break;
-            case 2:
+            case Status_.WAITING:
                 holder.setText(R.id.tv_state, "等待中")
                         .setImageResource(R.id.iv_dl_image, R.drawable.dl_waiting);
                 break;
@@ -226,7 +227,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadedEntity, BaseV
      */
     public void switch96kTask(DownloadedEntity data) {
         // 96k status 3 (downloading) pauses the task; any other status starts it.
-        if (data.infoBy96K.getStatus() == 3) {
+        if (data.infoBy96K.getStatus() == Status_.DOWNLOADING) {
             Video96kController.getInstence().stopTask(data);
         } else {
             Video96kController.getInstence().startTask(data);

@@ -3,7 +3,9 @@ package mireto.chiyu.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.calvelia.sdk.Channel_;
 import com.calvelia.sdk.MediaServer_;
+import com.calvelia.sdk.Speed_;
 
 import mireto.chiyu.course96k.ToastUtil;
 
@@ -202,7 +204,7 @@ public class NSKUtils {
     private void getLocalUrl(String postfix) {
         // The local path is the video directory plus the caller's postfix; only the String form of
         // onPrepared delivers a result here.
-        MediaServer_.prepareLocalFileAsync(StorageUtils.get96kVideoPath()+postfix, 1, 10, new MediaServer_.OnPreparedListener() {
+        MediaServer_.prepareLocalFileAsync(StorageUtils.get96kVideoPath()+postfix, Channel_.CHANNEL_LOW, Speed_.SPEED_10X, new MediaServer_.OnPreparedListener() {
             @Override
             public void onPrepared(JSONObject playInfo) {
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.calvelia.sdk.DownloadInfo_;
 import com.calvelia.sdk.DownloadManager_;
+import com.calvelia.sdk.Status_;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class Video96kController implements IDownloadController<DownloadedEntity>
         // dropped.
         for (DownloadInfo_ downloadInfo : DownloadManager_.listDownloadInfo()) {
             // 4: download completed
-            if (downloadInfo.getStatus() == 4) {
+            if (downloadInfo.getStatus() == Status_.COMPLETED) {
                 for (OwnDownloadInfo info : list) {
                     // Ids are compared as strings, so the row's download id is converted with
                     // String.valueOf.
@@ -76,7 +77,7 @@ public class Video96kController implements IDownloadController<DownloadedEntity>
         List<OwnDownloadInfo> list = ownDownloadInfoDao.loadAll();
         for (DownloadInfo_ downloadInfo : DownloadManager_.listDownloadInfo()) {
             // Every status other than 4, including stopped ones, counts as downloading.
-            if (downloadInfo.getStatus() != 4) {
+            if (downloadInfo.getStatus() != Status_.COMPLETED) {
                 for (OwnDownloadInfo info : list) {
                     if(TextUtils.equals(info.getDownloadId(),downloadInfo.getId())) {
                         DownloadedEntity entity = new DownloadedEntity();
@@ -115,7 +116,7 @@ public class Video96kController implements IDownloadController<DownloadedEntity>
     public void startTask(DownloadedEntity entity) {
         DownloadInfo_ infoBy96K = entity.infoBy96K;
         // A task in status 5 is stopped first, then started.
-        if(infoBy96K.getStatus() == 5){// stop a task in status 5 before starting it again
+        if(infoBy96K.getStatus() == Status_.ERROR){// stop a task in status 5 before starting it again
             DownloadManager_.stop(infoBy96K.getId());
         }
         DownloadManager_.start(infoBy96K.getId());
@@ -125,12 +126,12 @@ public class Video96kController implements IDownloadController<DownloadedEntity>
     public void stopTask(DownloadedEntity entity) {
         DownloadInfo_ infoBy96K = entity.infoBy96K;
         // Status 8 means already stopped here, so a repeated stop does nothing.
-        if(infoBy96K.getStatus() == 8){
+        if(infoBy96K.getStatus() == Status_.PAUSED){
             return;
         }
         // The status is set locally before the SDK call, so a second stopTask on the same object
         // returns early.
-        infoBy96K.setStatus(8);
+        infoBy96K.setStatus(Status_.PAUSED);
         DownloadManager_.stop(infoBy96K.getId());
     }
 
@@ -146,9 +147,9 @@ public class Video96kController implements IDownloadController<DownloadedEntity>
             int status = downloadedEntity.infoBy96K.getStatus();
             // Status 3 is counted toward the limit without a start call; status 5 is skipped and
             // not counted.
-            if (status != 3 && status != 5 ) {
+            if (status != Status_.DOWNLOADING && status != Status_.ERROR ) {
                 startTask(downloadedEntity);
-            } else if (status != 3 ) {
+            } else if (status != Status_.DOWNLOADING ) {
                 continue;
             }
             count++;
@@ -161,9 +162,9 @@ public class Video96kController implements IDownloadController<DownloadedEntity>
         List<DownloadedEntity> downloadInfos = obtainAllTask();
         for (DownloadedEntity downloadInfo : downloadInfos) {
             int status = downloadInfo.infoBy96K.getStatus();
-            if (status == 4 ||
-                    status == 5 ||
-                    status == 8) {
+            if (status == Status_.COMPLETED ||
+                    status == Status_.ERROR ||
+                    status == Status_.PAUSED) {
                 continue;
             }
             stopTask(downloadInfo);

@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import com.calvelia.sdk.Channel_;
 import com.calvelia.sdk.DownloadInfo_;
 import com.calvelia.sdk.DownloadManager_;
+import com.calvelia.sdk.Speed_;
+import com.calvelia.sdk.Status_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +114,7 @@ public class Video96kDownLoadService extends Service {
     private void handleDownload(String videoUrl, String fileType, String name, String courseParentName, String courseParentId) {
 
         //判断是否已在下载列表中
-        if (isVideoDownload(videoUrl, "AUDIO".equals(fileType) ? 3 : 1, 10)) {
+        if (isVideoDownload(videoUrl, "AUDIO".equals(fileType) ? Channel_.CHANNEL_AUDIO : Channel_.CHANNEL_LOW, Speed_.SPEED_10X)) {
             ToastUtil.showShort(name+"已在下载列表中");
             return;
         }
@@ -124,7 +127,7 @@ public class Video96kDownLoadService extends Service {
         unfinishedInfoList.clear();
         for (DownloadInfo_ i : allDownloadInfoList) {
             // status 4: finished
-            if (i.getStatus() != 4) {
+            if (i.getStatus() != Status_.COMPLETED) {
                 unfinishedInfoList.add(i);
             }
         }
@@ -157,9 +160,9 @@ public class Video96kDownLoadService extends Service {
         String downloadId = "";
         // type 1: video, type 3: audio
         if ("VIDEO".equals(info.getType()))
-            downloadId = DownloadManager_.add(info.getUrl(), 1, 10);
+            downloadId = DownloadManager_.add(info.getUrl(), Channel_.CHANNEL_LOW, Speed_.SPEED_10X);
         if ("AUDIO".equals(info.getType()))
-            downloadId = DownloadManager_.add(info.getUrl(), 3, 10);
+            downloadId = DownloadManager_.add(info.getUrl(), Channel_.CHANNEL_AUDIO, Speed_.SPEED_10X);
 
         // Written back so the stored row holds the id that isVideoDownload later looks up.
         info.setDownloadId(downloadId);
@@ -180,7 +183,7 @@ public class Video96kDownLoadService extends Service {
         allDownloadInfoList = DownloadManager_.listDownloadInfo();
         unfinishedInfoList.clear();
         for (DownloadInfo_ i : allDownloadInfoList) {
-            if (i.getStatus() != 4) {
+            if (i.getStatus() != Status_.COMPLETED) {
                 unfinishedInfoList.add(i);
             }
         }
@@ -203,7 +206,7 @@ public class Video96kDownLoadService extends Service {
         List<DownloadInfo_> allList = DownloadManager_.listDownloadInfo();
         for (DownloadInfo_ i : allList) {
             // status 2: waiting
-            if (i.getStatus() == 2) {
+            if (i.getStatus() == Status_.WAITING) {
                 DownloadManager_.start(i.getId());
                 break;
             }
@@ -218,7 +221,7 @@ public class Video96kDownLoadService extends Service {
             List<DownloadInfo_> downloadInfoList = DownloadManager_.listDownloadInfo();
             for (DownloadInfo_ info : downloadInfoList) {
                 //回调限制只运行一个下载任务
-                if (info.getStatus() == 3 && !info.getId().equals(userDownLoadId)) {
+                if (info.getStatus() == Status_.DOWNLOADING && !info.getId().equals(userDownLoadId)) {
                     DownloadManager_.stop(info.getId());
                     break;
                 }
@@ -232,7 +235,7 @@ public class Video96kDownLoadService extends Service {
             DownloadManager_.setOnDownloadStatusChangedListener(new DownloadManager_.OnDownloadStatusChangedListener() {
                 @Override
                 public void onDownloadStatusChanged(DownloadInfo_ info) {
-                    if (info.getStatus() == 4) {
+                    if (info.getStatus() == Status_.COMPLETED) {
                         startWaitingDownLoadInfo();
                     }
                 }
