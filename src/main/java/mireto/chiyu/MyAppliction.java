@@ -267,10 +267,10 @@ public class MyAppliction extends Application {
                                     try {
                                         JSONObject json = new JSONObject(res);
 
-                                        String sid = (String) json.getString("sid");
-                                        String clientid = (String) json.getString("clientid");
+                                        String sid = json.getString("sid");
+                                        String clientid = json.getString("clientid");
                                         json.getString("loginDatatime");
-                                        String terminal = (String) json.getString("terminal");
+                                        String terminal = json.getString("terminal");
 
                                         // A notice with this device's serial and this socket's
                                         // login time is our own login echoed back and is ignored.

@@ -629,8 +629,8 @@ public class CourseTest {
         await(main, () -> find(main, "商务英语") != null);
         ViewGroup types = (ViewGroup) main.findViewById(R.id.tfl_type);
         ViewGroup teachers = (ViewGroup) main.findViewById(R.id.tfl_teacher);
-        assertEquals("直播课程", ((TextView) first(types.getChildAt(1))).getText().toString());
-        assertEquals("赵老师", ((TextView) first(teachers.getChildAt(1))).getText().toString());
+        assertEquals("直播课程", first(types.getChildAt(1)).getText().toString());
+        assertEquals("赵老师", first(teachers.getChildAt(1)).getText().toString());
         tap(types.getChildAt(1));
         tap(teachers.getChildAt(1));
         tap(main.findViewById(R.id.btn_determine));

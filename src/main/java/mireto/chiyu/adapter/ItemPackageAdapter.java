@@ -131,7 +131,7 @@ public class ItemPackageAdapter extends BaseAdapter {
             lv_MY_Kpoint = (NoScrollListView) view.findViewById(R.id.lv_MY_Kpoint);
             ll_package = (LinearLayout) view.findViewById(R.id.ll_package);
             tv_package = (TextView) view.findViewById(R.id.tv_package);
-            view_package = (View) view.findViewById(R.id.view_package);
+            view_package = view.findViewById(R.id.view_package);
             // The layout also holds the package views. Hiding them here means this nested list
             // shows only single-course rows.
             ll_course.setVisibility(View.VISIBLE);

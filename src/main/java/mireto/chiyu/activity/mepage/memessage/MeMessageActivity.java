@@ -93,10 +93,9 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
         meMessageAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                MeMessagePresenter presenter = mPresenter;
                 // Passes the message id and its list position; the presenter is expected to call
                 // onResposnRemove with that position.
-                presenter.popupWindow(MeMessageActivity.this, queryLetterList.get(position).getId(), position);
+                mPresenter.popupWindow(MeMessageActivity.this, queryLetterList.get(position).getId(), position);
                 // Returning false leaves the long-press unconsumed.
                 return false;
             }

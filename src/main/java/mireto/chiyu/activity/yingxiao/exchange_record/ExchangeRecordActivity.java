@@ -146,10 +146,10 @@ public class ExchangeRecordActivity extends MVPBaseActivity<ExchangeRecordContra
                 // The whole record is passed in the intent, so RecordBean must be Serializable or
                 // Parcelable.
                 startActivity(new Intent(this, WuLiuInfoActivity.class)
-                        .putExtra("recordPublishGoodComment", (ExChangeRecordEntity.EntityBean.RecordBean) this.adapter.getItem(position)));
+                        .putExtra("recordPublishGoodComment", this.adapter.getItem(position)));
                 break;
             case R.id.pingjia_btn:
-                ExChangeRecordEntity.EntityBean.RecordBean item = (ExChangeRecordEntity.EntityBean.RecordBean) this.adapter.getItem(position);
+                ExChangeRecordEntity.EntityBean.RecordBean item = this.adapter.getItem(position);
                 Log.e("TAG", "onItemChildClick: "+item.toString());
                 Intent intent = new Intent(this, PublishActivity.class);
                 intent.putExtra("classId",item.getOrderId());
