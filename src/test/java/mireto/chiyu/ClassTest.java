@@ -71,7 +71,7 @@ import mireto.chiyu.http.RetrofitManager;
 import mireto.chiyu.utils.Constants;
 import mireto.chiyu.utils.SPCacheUtils;
 
-/** The class jobs (J21-J31): class list, details, study, sign-in, chat, circle, posts, evaluations. */
+/** The class jobs: class list, details, study, sign-in, chat, circle, posts, evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTest {
 
@@ -199,7 +199,7 @@ public class ClassTest {
         return a;
     }
 
-    // J21: the list opened from the home "more" popup shows the classes; a tap opens its details.
+    // the list opened from the home "more" popup shows the classes; a tap opens its details.
     @Test
     public void classListShowsClassesAndOpensDetails() {
         TestServer.start();
@@ -225,7 +225,7 @@ public class ClassTest {
         }
     }
 
-    // J21: a subject with no class shows the empty note; picking the class's subject lists it again.
+    // a subject with no class shows the empty note; picking the class's subject lists it again.
     @Test
     public void classListFiltersBySubject() {
         TestServer.start();
@@ -263,7 +263,7 @@ public class ClassTest {
         throw new AssertionError("no tag " + text + " in " + texts(row));
     }
 
-    // J22: a user who has not joined sees price and tabs; buying opens the order screen with the class.
+    // a user who has not joined sees price and tabs; buying opens the order screen with the class.
     @Test
     public void classDetailsNotJoinedBuysThroughOrderScreen() {
         TestServer.start();
@@ -286,7 +286,7 @@ public class ClassTest {
         assertEquals(299.0, buy.getFirstBuyBean().getCurrentPrice(), 0.001);
     }
 
-    // J22: a class with a bargain activity offers 我要砍价; the bargain is stored and the button then shows it;
+    // a class with a bargain activity offers 我要砍价; the bargain is stored and the button then shows it;
     // buying from it charges the bargained price to the balance.
     @Test
     public void classWithBargainStartsOne() {
@@ -319,7 +319,7 @@ public class ClassTest {
         assertEquals(before - 189, Double.parseDouble(text(again, R.id.tv_account).substring(2)), 0.001);
     }
 
-    // J22: buying without a login leads to the login page instead.
+    // buying without a login leads to the login page instead.
     @Test
     public void buyingWithoutLoginOpensLogin() {
         TestServer.start();
@@ -329,7 +329,7 @@ public class ClassTest {
         assertEquals(LoginPageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // J22: an unknown class shows the server's message.
+    // an unknown class shows the server's message.
     @Test
     public void unknownClassShowsMessage() {
         TestServer.start();
@@ -338,7 +338,7 @@ public class ClassTest {
         TestServer.waitFor(() -> "班级不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
-    // J23: a joined student gets the study pages: content groups, certificate terms, teachers; a lesson reads 开始学习 and opens its course.
+    // a joined student gets the study pages: content groups, certificate terms, teachers; a lesson reads 开始学习 and opens its course.
     @Test
     public void joinedClassShowsStudyPages() {
         TestServer.start();
@@ -370,7 +370,7 @@ public class ClassTest {
         TestServer.waitFor(() -> texts(teachers).contains("赵老师"));
     }
 
-    // J24: daily sign-in adds one day and ranks the student; a second sign-in the same day is refused.
+    // daily sign-in adds one day and ranks the student; a second sign-in the same day is refused.
     @Test
     public void signInCountsOnceADayAndRanks() {
         TestServer.start();
@@ -393,7 +393,7 @@ public class ClassTest {
         TestServer.waitFor(() -> texts(ranks).contains("小红"));
     }
 
-    // J24: the calendar shows the month, goes back a month, and folds to one week.
+    // the calendar shows the month, goes back a month, and folds to one week.
     @Test
     public void signCalendarBrowsesMonthsAndFolds() {
         TestServer.start();
@@ -412,7 +412,7 @@ public class ClassTest {
         assertEquals(7, days.getAdapter().getItemCount());
     }
 
-    // J25: the chat shows the history; an empty text is refused; a sent message clears the input and shows through
+    // the chat shows the history; an empty text is refused; a sent message clears the input and shows through
     // the socket.io push, as does another member's message; both are stored.
     @Test
     public void chatShowsHistorySendsAndHearsOthers() {
@@ -449,7 +449,7 @@ public class ClassTest {
         TestServer.waitFor(() -> texts(later).containsAll(List.of("明天见", "下午三点上课")));
     }
 
-    // J26: the class circle lists posts; like toggles the count; a post opens its details; the menu opens the other screens.
+    // the class circle lists posts; like toggles the count; a post opens its details; the menu opens the other screens.
     @Test
     public void circleListsPostsAndTogglesLike() {
         TestServer.start();
@@ -478,7 +478,7 @@ public class ClassTest {
         assertEquals(RelatedToMeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // J27: a post with a picked picture is uploaded, created, and shown when the circle reloads.
+    // a post with a picked picture is uploaded, created, and shown when the circle reloads.
     @Test
     public void publishPostWithImage() throws Exception {
         TestServer.start();
@@ -525,7 +525,7 @@ public class ClassTest {
         assertEquals(3, ((RecyclerView) row(rv, "周末一起复习").findViewById(R.id.rv_images)).getAdapter().getItemCount());
     }
 
-    // J28: a post shows its comments; an empty comment is refused; a comment is added; only the author replies to others.
+    // a post shows its comments; an empty comment is refused; a comment is added; only the author replies to others.
     @Test
     public void postDetailCommentsAndAuthorReplies() {
         TestServer.start();
@@ -557,7 +557,7 @@ public class ClassTest {
         TestServer.waitFor(() -> row(rv2, "李老师回复小红:下周讲") != null);
     }
 
-    // J29: my posts list with delete; a deleted post is gone on the next visit; nothing posted shows the empty note.
+    // my posts list with delete; a deleted post is gone on the next visit; nothing posted shows the empty note.
     @Test
     public void myPostsDeleteAndEmpty() {
         TestServer.start();
@@ -577,7 +577,7 @@ public class ClassTest {
         TestServer.waitFor(() -> none.findViewById(R.id.tv_nothing).getVisibility() == View.VISIBLE);
     }
 
-    // J30: comments by others on my posts are listed with the action; with none, the empty note shows.
+    // comments by others on my posts are listed with the action; with none, the empty note shows.
     @Test
     public void relatedToMeListsCommentsOnMyPosts() {
         TestServer.start();
@@ -593,7 +593,7 @@ public class ClassTest {
         TestServer.waitFor(() -> "暂时没有与我相关哦~~".equals(text(none, R.id.tt_course_none)));
     }
 
-    // J31: visitors read evaluations without a write button; a student writes one (empty text refused) and the list shows it, once.
+    // visitors read evaluations without a write button; a student writes one (empty text refused) and the list shows it, once.
     @Test
     public void evaluationsReadAndWrite() {
         TestServer.start();

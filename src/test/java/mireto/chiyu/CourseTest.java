@@ -97,7 +97,7 @@ public class CourseTest {
         bus.set(null, null);
     }
 
-    // ---------------------------------------------------------------- home (J1, J2)
+    // ---------------------------------------------------------------- home
 
     @Test
     public void homeShowsRecommendedSectionsAndOpensACourse() {
@@ -135,7 +135,7 @@ public class CourseTest {
     }
 
 
-    // ---------------------------------------------------------------- catalogue (J3)
+    // ---------------------------------------------------------------- catalogue
 
     @Test
     @Config(qualifiers = "h1000dp") // a phone tall enough to show the whole list
@@ -157,7 +157,7 @@ public class CourseTest {
         assertEquals("2", nextStarted().getStringExtra("key_free"));
     }
 
-    // ---------------------------------------------------------------- course page (D1, J4, J5, J7)
+    // ---------------------------------------------------------------- course page
 
     @Test
     public void coursePageShowsIntroductionChaptersAndComments() {
@@ -299,7 +299,7 @@ public class CourseTest {
         return f.get(o);
     }
 
-    // ---------------------------------------------------------------- buying (D5, D6, D7)
+    // ---------------------------------------------------------------- buying
 
     @Test
     public void buyCourseWithCouponFromBalanceUnlocksIt() {
@@ -385,7 +385,7 @@ public class CourseTest {
         assertEquals(null, nextStarted());
     }
 
-    // ---------------------------------------------------------------- bargain (D4)
+    // ---------------------------------------------------------------- bargain
 
     @Test
     public void bargainCutsThePriceThatTheBuyScreenCharges() {
@@ -408,7 +408,7 @@ public class CourseTest {
         await(screen, () -> "95.0".equals(text(screen, R.id.tv_actual)));
     }
 
-    // ---------------------------------------------------------------- package (D8, J6)
+    // ---------------------------------------------------------------- package
 
     @Test
     public void packagePageListsItsCoursesAndOpensOne() {
@@ -425,7 +425,7 @@ public class CourseTest {
         assertEquals("2", next.getStringExtra("key_free"));
     }
 
-    // ---------------------------------------------------------------- downloads (D9, J34)
+    // ---------------------------------------------------------------- downloads
 
     @Test
     public void downloadSelectedLessonsAndSeeThemInTheDownloadsList() {
@@ -476,7 +476,7 @@ public class CourseTest {
         assertEquals(View.GONE, player.findViewById(R.id.top_progressbar).getVisibility());
     }
 
-    // ---------------------------------------------------------------- 96k lessons (X2, X3, X4)
+    // ---------------------------------------------------------------- 96k lessons
 
     @Test
     public void a96kLessonPlaysThePlaylistAndKeyFromTheEnginesLocalServer() throws Exception {
@@ -541,7 +541,7 @@ public class CourseTest {
         }
     }
 
-    // ---------------------------------------------------------------- coupons (D11)
+    // ---------------------------------------------------------------- coupons
 
     @Test
     public void claimACouponShowsItAndASecondClaimIsRefused() {
@@ -555,7 +555,7 @@ public class CourseTest {
         await(home, () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---------------------------------------------------------------- search (D12)
+    // ---------------------------------------------------------------- search
 
     @Test
     public void searchFindsCoursesAndKeepsHistory() {
@@ -581,7 +581,7 @@ public class CourseTest {
         box.setText(text);
     }
 
-    // ---------------------------------------------------------------- news (J8, D13)
+    // ---------------------------------------------------------------- news
 
     @Test
     public void newsListOpensAnArticleThatCanBeLikedOnce() {

@@ -49,7 +49,7 @@ import mireto.chiyu.test.activity.testdetails.TestDetailsActivity;
 import mireto.chiyu.utils.Constants;
 import mireto.chiyu.utils.SPCacheUtils;
 
-/** The exam jobs (J9-J20, E10): exam home, lists, paper details, answering, results, practice. */
+/** The exam jobs: exam home, lists, paper details, answering, results, practice. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
@@ -172,7 +172,7 @@ public class ExamTest {
         return rv[0];
     }
 
-    // J11: the "more" popup opens the exam home; the subject picker stores the choice and the lists follow it.
+    // the "more" popup opens the exam home; the subject picker stores the choice and the lists follow it.
     @Test
     public void examHomePicksSubjectAndOpensPaper() throws Exception {
         TestServer.start();
@@ -193,7 +193,7 @@ public class ExamTest {
         assertTrue(!d.findViewById(R.id.bt_test_random).isShown() && !d.findViewById(R.id.bt_test_last).isShown());
     }
 
-    // J12: an entry button lists the chosen subject's papers of that kind; a tap opens the paper.
+    // an entry button lists the chosen subject's papers of that kind; a tap opens the paper.
     @Test
     public void paperListByTypeOpensDetails() throws Exception {
         TestServer.start();
@@ -205,7 +205,7 @@ public class ExamTest {
         assertEquals(3, next().getIntExtra("memberPaperId", 0));
     }
 
-    // J9: "全部资讯" lists the exam articles of the subject; a tap opens the article.
+    // "全部资讯" lists the exam articles of the subject; a tap opens the article.
     @Test
     public void examNewsListOpensArticle() throws Exception {
         TestServer.start();
@@ -225,7 +225,7 @@ public class ExamTest {
         return a;
     }
 
-    // J13: a free paper shows its details, its favourite is stored, and the main button opens the paper.
+    // a free paper shows its details, its favourite is stored, and the main button opens the paper.
     @Test
     public void paperDetailsFavouriteAndStart() {
         TestServer.start();
@@ -261,7 +261,7 @@ public class ExamTest {
         }
     }
 
-    // J14, J16: answers given, handed in; the report's score is computed from them against the stored answers.
+    // answers given, handed in; the report's score is computed from them against the stored answers.
     @Test
     public void answerPaperSubmitAndSeeScore() {
         TestServer.start();
@@ -306,7 +306,7 @@ public class ExamTest {
         return (TextView) findText(row, number);
     }
 
-    // J15: the answer card has a row per section, fills the answered question's cell, and a tap opens that question.
+    // the answer card has a row per section, fills the answered question's cell, and a tap opens that question.
     @Test
     public void answerCardMarksAndJumps() {
         TestServer.start();
@@ -324,7 +324,7 @@ public class ExamTest {
         assertEquals(5, vp.getCurrentItem());
     }
 
-    // J14, J15, J16: a paper of a single-choice, a comprehensive, a short-answer and a fill-in question, under its type's rules,
+    // a paper of a single-choice, a comprehensive, a short-answer and a fill-in question, under its type's rules,
     // answered page by page; each answer is stored under its own question and the score comes from them.
     @Test
     public void comprehensiveShortAnswerAndFillInPaper() {
@@ -372,7 +372,7 @@ public class ExamTest {
         assertEquals("4.0", ((TextView) rv.findViewById(R.id.tv_subjective_score)).getText().toString());
     }
 
-    // J12, J13: 考试套餐 lists the package; its page lists the papers it holds and offers a bargain, which is stored.
+    // 考试套餐 lists the package; its page lists the papers it holds and offers a bargain, which is stored.
     @Test
     public void examPackageListsItsPapersAndBargains() throws Exception {
         TestServer.start();
@@ -393,7 +393,7 @@ public class ExamTest {
         TestServer.waitFor(() -> "查看砍价".equals(buy.getText().toString()));
     }
 
-    // J12: a paper list's filter panel and sorts. 价格降序 puts the dearest paper first; a tag group holds one pick at a time:
+    // a paper list's filter panel and sorts. 价格降序 puts the dearest paper first; a tag group holds one pick at a time:
     // 免费 lists the free papers, unmarked, and 可砍价 after it only the papers that have a bargain, marked 砍价; 试卷 of the
     // paper type 考试 only the papers of that type.
     @Test
@@ -431,7 +431,7 @@ public class ExamTest {
         assertTrue(texts(rv).toString(), texts(rv).contains("试卷--英语词汇测试"));
     }
 
-    // J13, E10: a timed paper is enrolled for, then its main button opens the countdown before the start.
+    // a timed paper is enrolled for, then its main button opens the countdown before the start.
     @Test
     public void timedPaperEnrolThenCountdown() {
         TestServer.start();
@@ -449,7 +449,7 @@ public class ExamTest {
         assertEquals("立即做题", ((Button) details(5).findViewById(R.id.bt_test_buy)).getText().toString());
     }
 
-    // E10: the countdown enables entry at the start time and opens the paper in timed mode.
+    // the countdown enables entry at the start time and opens the paper in timed mode.
     @Test
     public void countdownEnablesEntryAtStart() {
         TestServer.start();
@@ -477,7 +477,7 @@ public class ExamTest {
         return a;
     }
 
-    // J17: random practice shows one page per question and an answer card; "退出" on the card just closes.
+    // random practice shows one page per question and an answer card; "退出" on the card just closes.
     @Test
     public void randomPractiseShowsQuestionsAndCard() {
         TestServer.start();
@@ -493,7 +493,7 @@ public class ExamTest {
         assertTrue(a.isFinishing());
     }
 
-    // J17, J16: in practice, an answer typed or tapped in a 综合 question's sub-question, also after its list was
+    // in practice, an answer typed or tapped in a 综合 question's sub-question, also after its list was
     // scrolled, stays with that sub-question and is sent for its id; each sub-row holds its own options once.
     @Test
     public void practiseComprehensiveAnswersStayWithTheirSubQuestions() {
@@ -543,7 +543,7 @@ public class ExamTest {
         return ((mireto.chiyu.test.adapter.GapFillingAdapter.ViewHolder) options(subs, position).getChildAt(index).getTag()).et_opt_content;
     }
 
-    // J18: sequential practice pages the paper's questions; the card lists them and jumps to one; "重新做题" closes.
+    // sequential practice pages the paper's questions; the card lists them and jumps to one; "重新做题" closes.
     @Test
     public void sequentialPractiseCardJumps() {
         TestServer.start();
@@ -565,7 +565,7 @@ public class ExamTest {
         TestServer.waitFor(a::isFinishing);
     }
 
-    // J18: the note typed in the analysis panel's dialog is what the server keeps and shows next time.
+    // the note typed in the analysis panel's dialog is what the server keeps and shows next time.
     @Test
     public void practiseNoteKeepsTheTypedText() {
         TestServer.start();
@@ -629,7 +629,7 @@ public class ExamTest {
         return null;
     }
 
-    // J19: right picks pass the level and the completion dialog shows the time; a wrong pick shows defeat.
+    // right picks pass the level and the completion dialog shows the time; a wrong pick shows defeat.
     @Test
     public void passThroughCompleteAndDefeat() {
         TestServer.start();
@@ -651,7 +651,7 @@ public class ExamTest {
         assertTrue(ShadowDialog.getLatestDialog() != before);
     }
 
-    // J19: 继续答题 in the exit dialog closes it, and the level clock runs on.
+    // 继续答题 in the exit dialog closes it, and the level clock runs on.
     @Test
     public void passThroughContinueKeepsTheClockRunning() {
         TestServer.start();
@@ -670,7 +670,7 @@ public class ExamTest {
         assertNotEquals(shown, clock.getText().toString());
     }
 
-    // J13, J19: a paper's page lists who handed it in, latest first; a pass-through paper shows how many took it and its
+    // a paper's page lists who handed it in, latest first; a pass-through paper shows how many took it and its
     // champion with the champion's time, or 无 while nobody has passed.
     @Test
     public void latestTakersAndThePassThroughChampion() {
@@ -700,7 +700,7 @@ public class ExamTest {
         return out;
     }
 
-    // J13: a member opens a paid paper of the member type it holds as VIP免费 and its button starts it.
+    // a member opens a paid paper of the member type it holds as VIP免费 and its button starts it.
     @Test
     public void memberStartsAPaperOfItsMemberType() {
         TestServer.start();
@@ -716,7 +716,7 @@ public class ExamTest {
         TestServer.waitFor(() -> vp.getAdapter() != null && vp.getAdapter().getCount() > 1);
     }
 
-    // J16: on a paper whose type shows option figures, the report counts the answers that picked each option.
+    // on a paper whose type shows option figures, the report counts the answers that picked each option.
     @Test
     public void reportCountsThePicksOfEachOption() {
         TestServer.start();
@@ -736,7 +736,7 @@ public class ExamTest {
         assertEquals(java.util.Arrays.asList("0人", "1人"), texts(options));
     }
 
-    // J20: question details show the question; the favourite is stored and read back.
+    // question details show the question; the favourite is stored and read back.
     @Test
     public void questionInfoFavourite() {
         TestServer.start();

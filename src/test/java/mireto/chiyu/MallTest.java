@@ -56,7 +56,7 @@ import mireto.chiyu.utils.Constants;
 import mireto.chiyu.utils.SPCacheUtils;
 
 /**
- * The points mall (E1-E9) and the sign-in centre, against the server stand-in. The mall home has no live opener in
+ * The points mall and the sign-in centre, against the server stand-in. The mall home has no live opener in
  * the tree (the home page's logo grid is switched off in RecommendAdapter), so it is started as the grid would start
  * it: with no extras.
  */

@@ -89,7 +89,7 @@ import mireto.chiyu.utils.SPCacheUtils;
 import mireto.chiyu.api.ConfigurationApi;
 import mireto.chiyu.http.RetrofitManager;
 
-/** Start-up, shell and account jobs (A1-A6, X1, B1-B8) against the server stand-in. */
+/** Start-up, shell and account jobs against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellAccountTest {
 
@@ -107,7 +107,6 @@ public class ShellAccountTest {
         Constants.EXAM = "";
     }
 
-    // B1
     @Test
     public void loginStoresUserAndRemembersAccount() {
         LoginPageActivity login = open(LoginPageActivity.class, null);
@@ -129,7 +128,7 @@ public class ShellAccountTest {
         assertEquals(1, Constants.ID);
     }
 
-    // B1: input checks and the server's message
+    // input checks and the server's message
     @Test
     public void loginChecksPasswordAndShowsServerMessage() {
         LoginPageActivity login = open(LoginPageActivity.class, null);
@@ -146,7 +145,6 @@ public class ShellAccountTest {
         assertEquals(0, Constants.ID);
     }
 
-    // A1
     @Test
     public void launchOpensGuideOnNewWelcomeThenHome() {
         open(SplashActivity.class, null);
@@ -184,7 +182,6 @@ public class ShellAccountTest {
         }
     }
 
-    // A2
     @Test
     public void guideAsksPermissionsAndStartsHomeFromLastPage() {
         GuideActivity guide = open(GuideActivity.class, null);
@@ -205,7 +202,6 @@ public class ShellAccountTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // A3
     @Test
     public void privacyDialogOpensPolicyAndIsShownUntilAccepted() {
         open(MainActivity.class, null);
@@ -227,7 +223,6 @@ public class ShellAccountTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    // A4
     @Test
     public void bottomTabsAndMorePopupOpenEachSection() {
         open(SplashActivity.class, null);
@@ -254,7 +249,6 @@ public class ShellAccountTest {
         shown(more(main, R.id.ll_popup_info), InfomationFragment.class);
     }
 
-    // A5
     @Test
     public void updateCheckOffersNewVersionAndRetriesFailedDownload() {
         SystemSetActivity settings = open(SystemSetActivity.class, null);
@@ -277,7 +271,7 @@ public class ShellAccountTest {
         assertTrue(!failed.isShowing());
     }
 
-    // A6: with login_limit ON a login listens on the account's room; another phone's login of the account logs
+    // with login_limit ON a login listens on the account's room; another phone's login of the account logs
     // it out and MainActivity offers login; with allTerminal a PC login does not.
     @Test
     public void loginLimitLogsOutWhenAnotherPhoneLogsIn() throws Exception {
@@ -314,7 +308,6 @@ public class ShellAccountTest {
         assertEquals(LoginPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // X1
     @Test
     public void startUpRestoresUserAndDropsOrphanDownloads() {
         OwnDownloadInfoDao dao = GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao();
@@ -326,7 +319,6 @@ public class ShellAccountTest {
         assertEquals(app, MyAppliction.getApplication());
     }
 
-    // B2
     @Test
     public void thirdPartyLoginFollowsSwitchesAndReportsMissingApps() {
         SPCacheUtils.putString(app, "swich_bean", "{\"verifyQQ\":\"ON\",\"verifySINA\":\"OFF\",\"verifyWeiXin\":\"ON\"}");
@@ -339,7 +331,7 @@ public class ShellAccountTest {
         assertEquals(0, Constants.ID);
     }
 
-    // B3: bind to an existing account
+    // bind to an existing account
     @Test
     public void thirdPartyAccountBindsToOldAccount() {
         BundingLoginActivity bind = bindScreen("wx-old-bind", Wechat.NAME);
@@ -366,7 +358,7 @@ public class ShellAccountTest {
         assertEquals(2, Constants.ID);
     }
 
-    // B3: register a new account for it
+    // register a new account for it
     @Test
     public void thirdPartyAccountRegistersNewAccountWithCode() {
         BundingLoginActivity bind = bindScreen("wb-new-bind", SinaWeibo.NAME);
@@ -388,7 +380,6 @@ public class ShellAccountTest {
         assertEquals("weiboer", SPCacheUtils.getString(app, "user_name"));
     }
 
-    // B4
     @Test
     public void registerChecksInputAndCreatesAccountWithCode() {
         LoginPageActivity login = open(LoginPageActivity.class, null);
@@ -418,7 +409,6 @@ public class ShellAccountTest {
         assertEquals("newbie", SPCacheUtils.getString(app, "user_name"));
     }
 
-    // B5
     @Test
     public void forgottenPasswordIsResetWithCode() {
         LoginPageActivity login = open(LoginPageActivity.class, null);
@@ -449,7 +439,6 @@ public class ShellAccountTest {
         assertEquals(5, Constants.ID);
     }
 
-    // B6
     @Test
     public void passwordChangeChecksInputAndOldPassword() {
         loggedIn(4);
@@ -470,7 +459,6 @@ public class ShellAccountTest {
         assertTrue(modify.isFinishing());
     }
 
-    // B7
     @Test
     public void profileFillsEmptyFieldsAndUploadsAvatar() throws Exception {
         loggedIn(4);
@@ -510,7 +498,7 @@ public class ShellAccountTest {
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // A4, B1, B4-B8 and the screens the other tests open (courses, exams, classes, mall, "my" screens), laid out as shown
+    // the screens of these jobs and the ones the other tests open (courses, exams, classes, mall, "my" screens), laid out as shown
     @Test
     public void screensShowNoIdMadeWordsNorZeroSizedControls() {
         open(SplashActivity.class, null);
@@ -587,7 +575,6 @@ public class ShellAccountTest {
         assertEquals("[]", faults.toString());
     }
 
-    // B8
     @Test
     public void logoutFromSettingsClearsUserAndOffersLogin() {
         loggedIn(1);
