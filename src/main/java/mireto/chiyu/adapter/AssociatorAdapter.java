@@ -50,11 +50,6 @@ public class AssociatorAdapter extends BaseAdapter {
     private int assID; //会员ID
     private ListView listView;
     private CommonBaseAdapter adapter;
-    /**
-     * Adapter-wide, not per row. Set to false once any opened row picks a sale option.
-     */
-    private boolean isBooleanOpen = true; //判断是否打开过已开通的
-    private boolean isBooleanNoOpen = true; //判断是否打开过未开通的
     private boolean isBooleanOne = true;
     private int totalCount1;
     private String MemberShowInfo; //立即续费的参数
@@ -269,7 +264,6 @@ public class AssociatorAdapter extends BaseAdapter {
                     assID = openedEntity.get(position).getMemberSaleList().get(pos).getId();
                     openedEntity.get(position).setPosition(pos);
                     openedEntity.get(position).getMemberSaleList().get(pos).setPosition(pos);
-                    isBooleanOpen=false;
                 }
                 else if (TextUtils.equals(state, "noOpenedEntity")) {
                     String iv_money_ass = String.valueOf(noOpenedEntity.get(position).getMemberSaleList().get(pos).getPrice());
@@ -280,7 +274,6 @@ public class AssociatorAdapter extends BaseAdapter {
                     noOpenedEntity.get(position).setPosition(pos);//数据改变
                     noOpenedEntity.get(position).getMemberSaleList().get(pos).setPosition(pos);
                     Log.e("TAG", "这个是选中的=" + assID);
-                    isBooleanNoOpen=false;
                 }
                 // Closes the popup that showPopupWindow created most recently.
                 popupWindow.dismiss();

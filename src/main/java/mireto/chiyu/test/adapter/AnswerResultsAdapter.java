@@ -56,11 +56,6 @@ public class AnswerResultsAdapter extends BaseAdapter {
     public ViewHolderCombination viewHolderCombination;
 
     /**
-     * qstType of the last titled row bound. A row shows the section title only when its type
-     * differs from the row above it, so a header appears where the type changes.
-     */
-    private volatile int itemViewTypeName = 0;
-    /**
      * Section counter shown next to each title. It is counted from the top for the titled row, so
      * scrolling back shows the same number again.
      */
@@ -158,7 +153,6 @@ public class AnswerResultsAdapter extends BaseAdapter {
         // type of 0 never shows a title on the first row, because the type before it is taken as 0.
         int prevType = position == 0 ? 0 : questionEntities.get(position - 1).getQstType();
         if (prevType != qstType) {
-            itemViewTypeName = qstType;
             itemPosition = sectionNumber(position);
 
             viewHolderCombination.llTitle.setVisibility(View.VISIBLE);

@@ -173,10 +173,6 @@ public class SingleOptionAdapter extends BaseAdapter {
     }
 
     //使用js脚本 将webView加载的html中的所有图片定义宽高
-    private void imgReset() {
-        imgReset(viewHolder.wvOptionContent);
-    }
-
     private void imgReset(WebView webView) {
         // Runs after each page finishes, so that images fit the row width.
         webView.loadUrl("javascript:(function(){" +
