@@ -76,6 +76,10 @@ final class HttpServer_ extends NanoHTTPD_ {
                 } else {
                     byte[] videoNameBytes = Base64.decode(uri.substring(1, uri.length() - 5), Base64.DEFAULT);
                     String dir = new String(videoNameBytes, "UTF-8");
+                    // Only a lesson folder inside the engine's download directory is served.
+                    if (!isInside(new File(DownloadManager_.downloadDir), new File(dir))) {
+                        throw new IOException("outside the download directory: " + dir);
+                    }
                     File files[] = (new File(dir)).listFiles(new FileFilter() {
                         @Override
                         public boolean accept(File pathname) {
