@@ -14,8 +14,9 @@ import mireto.chiyu.utils.Utils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Observer;
@@ -34,7 +35,7 @@ public class MyCourseCardPresenter extends BasePresenterImpl<MyCourseCardContrac
     @Override
     public void courseCard(MyCourseCardActivity activity, String cardCode, String password) {
 
-        // All values go into the query string of the POST, password included; "type" is always
+        // All values go in the form body of the POST, password included; "type" is always
         // sent as "1".
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
@@ -95,8 +96,9 @@ public class MyCourseCardPresenter extends BasePresenterImpl<MyCourseCardContrac
     private Subscription courseCardSubscription;
 
     private interface MyCourseCardInterface {
+        @FormUrlEncoded
         @POST("/webapp/course/activationcard")
-        Observable<Object> courseCard(@QueryMap HashMap<String, String> map);
+        Observable<Object> courseCard(@FieldMap HashMap<String, String> map);
     }
 
     @Override
