@@ -222,12 +222,10 @@ public class PlayVideo96keFragment extends BaseFragment implements VideoAllCallB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The player is released only once it has been prepared; a view destroyed before
-        // onPrepared skips release.
-        if (isPlay) {
-            if (detailPlayer != null) {
-                detailPlayer.getCurrentPlayer().release();
-            }
+        // The player is released whether or not it has been prepared, so a view destroyed while
+        // the video still loads stops it too.
+        if (detailPlayer != null) {
+            detailPlayer.getCurrentPlayer().release();
         }
         // Releasing the orientation listener stops it from reacting to sensor changes after the
         // view is gone.
