@@ -54,9 +54,9 @@ public class ClazzSearchClass implements SearchInterface.SearchThis {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request is only logged; the activity gets no callback, so the
-                        // old results stay on screen.
+                        // A failed request is logged, and the activity takes the old results off the screen.
                         Log.e("TAG", "onError:搜索班级  " + e.toString());
+                        searchActivity.showNetError();
                     }
 
                     @Override

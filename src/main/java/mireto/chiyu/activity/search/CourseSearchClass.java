@@ -132,6 +132,7 @@ public class CourseSearchClass implements SearchInterface.SearchThis {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        searchActivity.showNetError();
                     }
 
                     @Override

@@ -62,9 +62,9 @@ public class InfomationSearchClass implements SearchInterface.SearchThis {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The error is logged without its cause, and the activity is not told
-                        // about it.
+                        // The error is logged without its cause, and the activity shows the failure.
                         Log.e("TAG", "onError: 资讯搜索失败");
+                        searchActivity.showNetError();
                     }
 
                     @Override

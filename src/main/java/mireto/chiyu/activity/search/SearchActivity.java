@@ -327,6 +327,15 @@ public class SearchActivity extends BaseActivity implements SearchInterface {
         recentlySearch();
     }
 
+    /**
+     * A failed search closes the dialog and takes the last results off the screen.
+     */
+    public void showNetError() {
+        Utils.exitProgressDialog(progressDialog);
+        rv_content.setVisibility(View.GONE);
+        Utils.setToast("网络开小差了，请重试一下！");
+    }
+
     @Override
     public void showNetData(final String response) {
         // Both calls dismiss the same dialog, so the second one is repeated.

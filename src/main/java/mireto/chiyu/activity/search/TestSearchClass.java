@@ -112,6 +112,7 @@ public class TestSearchClass implements SearchInterface.SearchThis{
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG","搜索页面联网失败=="+e.getLocalizedMessage());
+                        searchActivity.showNetError();
                     }
 
                     @Override
