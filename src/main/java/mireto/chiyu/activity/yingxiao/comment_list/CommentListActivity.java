@@ -60,8 +60,8 @@ public class CommentListActivity extends MVPBaseActivity<CommentListContract.Vie
             @Override
             public void onLoadMore() {
                 isLoading = true;
-                // Page is incremented before the request and never rolled back on an empty or
-                // failed page, so the next load-more skips ahead.
+                // Page is incremented before the request; onError steps a failed page back. An
+                // empty page is not rolled back.
                 currentPager++;
                 setNetWork();
             }
@@ -121,6 +121,17 @@ DialogUtil.cancelLoadingDialog();
             orderListAdapter.setNewData(entity.getCommentList());
         } else {
             orderListAdapter.addData(entity.getCommentList());
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        // The spinner that was started stops, and a failed load-more page is asked for again next time.
+        if (isLoading) {
+            easylayout.loadMoreComplete();
+            currentPager--;
+        } else {
+            easylayout.refreshComplete();
         }
     }
 }

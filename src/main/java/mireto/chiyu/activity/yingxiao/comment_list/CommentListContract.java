@@ -9,10 +9,14 @@ public class CommentListContract {
         void showDialog();
         void dismessDialog();
         /**
-         * Receives only the entity part of a successful response; failures are reported by the
-         * presenter as a toast.
+         * Receives only the entity part of a successful response; the presenter also reports an
+         * unsuccessful one as a toast.
          */
         void onSuccess(ShopCommentEntity.EntityBean bean);
+        /**
+         * A failed or unsuccessful request; the view stops its spinner.
+         */
+        void onError(String msg);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -55,9 +55,10 @@ mView.showDialog();
                     @Override
                     public void onError(Throwable e) {
                         // The loading dialog is dismissed on both error and success, so every
-                        // showDialog is balanced; the refresh spinner is not stopped on error.
+                        // showDialog is balanced; the view stops its spinner on error too.
                         mView.dismessDialog();
                         Log.e("TAG", "onError: " + e.toString());
+                        mView.onError(e.toString());
                     }
 
                     @Override
@@ -67,6 +68,7 @@ mView.showDialog();
                             mView.onSuccess(entity.getEntity());
                         } else {
                             ToastUtil.showShort(entity.getMessage());
+                            mView.onError(entity.getMessage());
                         }
                     }
                 });
