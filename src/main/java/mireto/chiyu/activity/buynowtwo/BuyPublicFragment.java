@@ -199,9 +199,9 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                     public void onNext(UserAcountEntity userAcountEntity) {
                         if (userAcountEntity.isSuccess()) {//请求成功,获取到数据
                             balance = userAcountEntity.getEntity().getUserAccount().getBalance();
-                            // An empty balance triggers another fetch at once, with no limit or
-                            // delay, until the server returns a non-empty value or the request
-                            // fails.
+                            // An empty balance triggers another fetch three seconds later, until
+                            // the server returns a non-empty value, the request fails or the view
+                            // is gone.
                             if (!TextUtils.isEmpty(balance)) {
                                 tvAccount.setText("￥ " + balance);
                                 // The host callback is optional; it is told only about non-empty
@@ -211,7 +211,11 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                 }
                             } else {
                                 Utils.setToast(mContext, "网络有点不给力");
-                                getNetAccount();
+                                tvAccount.postDelayed(() -> {
+                                    if (tvAccount != null) {
+                                        getNetAccount();
+                                    }
+                                }, 3000);
                             }
                         }
                     }
