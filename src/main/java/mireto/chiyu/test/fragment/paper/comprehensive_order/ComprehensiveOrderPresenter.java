@@ -87,7 +87,7 @@ public class ComprehensiveOrderPresenter extends BasePresenterImpl<Comprehensive
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.toast("提交笔记失败");
                     }
 
                     @Override

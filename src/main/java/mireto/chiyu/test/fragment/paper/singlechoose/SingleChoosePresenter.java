@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
+import mireto.chiyu.course96k.ToastUtil;
 import mireto.chiyu.http.RetrofitManager;
 import mireto.chiyu.mvp.BasePresenterImpl;
 import mireto.chiyu.utils.Constants;
@@ -58,6 +59,7 @@ public class SingleChoosePresenter extends BasePresenterImpl<SingleChooseContrac
             @Override
             public void onError(Throwable e) {
                 LogUtil.e("onError");
+                ToastUtil.showShort("提交笔记失败");
             }
 
             @Override
