@@ -40,7 +40,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.baijiahulian.player.BJPlayerView;
 import com.bokecc.sdk.mobile.live.DWLive;
@@ -493,6 +495,29 @@ public class CourseTest {
         assertEquals("k96-205-a1b2c3d4", fetch(key));
     }
 
+    /** A page left while its 96k lesson still loads releases the player: it never starts playing. */
+    @Test
+    public void a96kLessonLeftWhileLoadingNeverPlays() {
+        login(22);
+        Intent intent = new Intent(app, CourseDetailsActivity.class).putExtra("key_free", "2").putExtra("key_zhibo", 0);
+        org.robolectric.android.controller.ActivityController<CourseDetailsActivity> c = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
+        CourseDetailsActivity page = c.get();
+        View[] video = {null};
+        page.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof PlayVideo96keFragment) {
+                    video[0] = v.findViewById(R.id.detail_player);
+                    new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> c.pause().stop().destroy()); // the user backs out at once
+                }
+            }
+        }, false);
+        clickLesson(page, "谈判技巧");
+        TestServer.waitFor(() -> video[0] != null && page.isDestroyed());
+        TestServer.waitFor(() -> false, 300);
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, (int) ReflectionHelpers.getField(video[0], "mCurrentState"));
+    }
+
     @Test
     public void a96kLessonDownloadsWithItsProgressThenPlaysOfflineFromTheDownloadsList() throws Exception {
         // one phone: the engine keeps the folder it took when the first test's app started (its statics outlive a test)
@@ -528,6 +553,18 @@ public class CourseTest {
         String url = ReflectionHelpers.getField(video, "mUrl");
         assertTrue(url, url.matches("http://localhost:\\d+/.+\\.m3u8"));
         assertTrue(fetch(url), fetch(url).contains("\nK96205-1.ts\n"));
+        // the same lesson folder copied outside the download directory is not served
+        java.io.File outside = new java.io.File(app.getCacheDir(), dir.getName());
+        outside.mkdirs();
+        for (java.io.File f : dir.listFiles((d, name) -> name.endsWith(".96ke"))) {
+            java.nio.file.Files.copy(f.toPath(), new java.io.File(outside, f.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        String other = url.substring(0, url.lastIndexOf('/') + 1) + android.util.Base64.encodeToString(outside.getPath().getBytes(), android.util.Base64.NO_WRAP) + ".m3u8";
+        try {
+            fetch(other);
+            throw new AssertionError("served " + outside);
+        } catch (java.io.FileNotFoundException expected) {
+        }
     }
 
     private static View tab(DownloadActivity list, Class<?> type) {
@@ -566,6 +603,17 @@ public class CourseTest {
         await(search, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
         click(find(rv, "英语全能套餐"));
         assertEquals(KpointDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the same search with the server out of reach closes its dialog and takes the last results off the screen
+        ReflectionHelpers.setStaticField(mireto.chiyu.http.RetrofitManager.class, "retrofit", null);
+        System.setProperty("main.url", "http://127.0.0.1:1/");
+        try {
+            tap(search.findViewById(R.id.rl_search_click));
+            await(search, () -> "网络开小差了，请重试一下！".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!rv.isShown() && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ReflectionHelpers.setStaticField(mireto.chiyu.http.RetrofitManager.class, "retrofit", null);
+            TestServer.start();
+        }
         SearchActivity again = open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("search", "course"));
         await(again, () -> find(again.findViewById(R.id.lv_search), "英语") != null);
         type(again, "没有这门课");

@@ -373,7 +373,24 @@ public class MallTest {
         waitText(shop, "本子质量很好");
         Intent all = click(shop.findViewById(R.id.watch_all));
         assertEquals(CommentListActivity.class.getName(), cls(all));
-        waitText(start(CommentListActivity.class, all), "本子质量很好");
+        CommentListActivity list = start(CommentListActivity.class, all);
+        waitText(list, "本子质量很好");
+        // a pull to refresh with the server out of reach stops its spinner, so the next pull refreshes again
+        com.ajguan.library.EasyRefreshLayout pull = list.findViewById(R.id.easylayout);
+        org.robolectric.util.ReflectionHelpers.setStaticField(mireto.chiyu.http.RetrofitManager.class, "retrofit", null);
+        System.setProperty("main.url", "http://127.0.0.1:1/");
+        try {
+            int[][] gesture = {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 400},
+                    {android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}};
+            for (int[] e : gesture) {
+                pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
+            }
+            assertTrue(pull.isRefreshing());
+            TestServer.waitFor(() -> !pull.isRefreshing());
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(mireto.chiyu.http.RetrofitManager.class, "retrofit", null);
+            TestServer.start();
+        }
     }
 
     /** No screen opens the review form; it is started with the record its code reads. */
