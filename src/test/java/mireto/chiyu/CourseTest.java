@@ -604,16 +604,11 @@ public class CourseTest {
         click(find(rv, "英语全能套餐"));
         assertEquals(KpointDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
         // the same search with the server out of reach closes its dialog and takes the last results off the screen
-        ReflectionHelpers.setStaticField(mireto.chiyu.http.RetrofitManager.class, "retrofit", null);
-        System.setProperty("main.url", "http://127.0.0.1:1/");
-        try {
+        TestServer.unreachable(() -> {
             tap(search.findViewById(R.id.rl_search_click));
             await(search, () -> "网络开小差了，请重试一下！".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(!rv.isShown() && !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            ReflectionHelpers.setStaticField(mireto.chiyu.http.RetrofitManager.class, "retrofit", null);
-            TestServer.start();
-        }
+        });
         SearchActivity again = open(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("search", "course"));
         await(again, () -> find(again.findViewById(R.id.lv_search), "英语") != null);
         type(again, "没有这门课");

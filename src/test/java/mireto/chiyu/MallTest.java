@@ -375,11 +375,9 @@ public class MallTest {
         assertEquals(CommentListActivity.class.getName(), cls(all));
         CommentListActivity list = start(CommentListActivity.class, all);
         waitText(list, "本子质量很好");
-        // a pull to refresh with the server out of reach stops its spinner, so the next pull refreshes again
+        // a pull to refresh with the server out of reach stops its spinner
         com.ajguan.library.EasyRefreshLayout pull = list.findViewById(R.id.easylayout);
-        org.robolectric.util.ReflectionHelpers.setStaticField(mireto.chiyu.http.RetrofitManager.class, "retrofit", null);
-        System.setProperty("main.url", "http://127.0.0.1:1/");
-        try {
+        TestServer.unreachable(() -> {
             int[][] gesture = {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 400},
                     {android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}};
             for (int[] e : gesture) {
@@ -387,10 +385,7 @@ public class MallTest {
             }
             assertTrue(pull.isRefreshing());
             TestServer.waitFor(() -> !pull.isRefreshing());
-        } finally {
-            org.robolectric.util.ReflectionHelpers.setStaticField(mireto.chiyu.http.RetrofitManager.class, "retrofit", null);
-            TestServer.start();
-        }
+        });
     }
 
     /** No screen opens the review form; it is started with the record its code reads. */

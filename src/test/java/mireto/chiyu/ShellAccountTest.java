@@ -164,21 +164,19 @@ public class ShellAccountTest {
 
         // with the server out of reach the app does not crash (a failed request's error reaches the thread's
         // uncaught handler, which ends the app on a device), and the skip button still goes home
-        org.robolectric.util.ReflectionHelpers.setStaticField(RetrofitManager.class, "retrofit", null);
-        System.setProperty("main.url", "http://127.0.0.1:1/");
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         Throwable[] crash = {null};
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
         try {
-            SplashActivity offline = open(SplashActivity.class, null);
-            TestServer.quiet();
-            assertEquals(null, crash[0]);
-            click(offline, R.id.bt_jump);
-            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            TestServer.unreachable(() -> {
+                SplashActivity offline = open(SplashActivity.class, null);
+                TestServer.quiet();
+                assertEquals(null, crash[0]);
+                click(offline, R.id.bt_jump);
+                assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            });
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(handler);
-            org.robolectric.util.ReflectionHelpers.setStaticField(RetrofitManager.class, "retrofit", null);
-            TestServer.start();
         }
     }
 

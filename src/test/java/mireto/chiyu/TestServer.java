@@ -39,6 +39,18 @@ public final class TestServer {
         return url;
     }
 
+    /** Runs the steps with the app's server out of reach (a closed port), then points the app back at the stand-in. */
+    public static void unreachable(Runnable steps) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(RetrofitManager.class, "retrofit", null);
+        System.setProperty("main.url", "http://127.0.0.1:1/");
+        try {
+            steps.run();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(RetrofitManager.class, "retrofit", null);
+            start();
+        }
+    }
+
     /** Runs the main looper until no request of the app has been on its way for a while (5 s at most). */
     public static void quiet() {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitManager.getInstace().callFactory()).dispatcher();
