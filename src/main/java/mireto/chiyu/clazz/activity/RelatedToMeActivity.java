@@ -39,6 +39,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class RelatedToMeActivity extends AppCompatActivity{
     private RelatedInterface relatedInterface;
     private int totalPageSize;
     private String sType;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +117,7 @@ public class RelatedToMeActivity extends AppCompatActivity{
         map.put("userId", Constants.ID);
         map.put("currentPage",currentPage);
         map.put("pageSize",10);
-        relatedInterface.getRelatedData(map)
+        subscription = relatedInterface.getRelatedData(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Object>() {
@@ -226,6 +228,9 @@ public class RelatedToMeActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         if (unbinder!=null) {
             unbinder.unbind();
         }
