@@ -33,6 +33,7 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class MyCredentialActivity extends AppCompatActivity {
     private int currentPage = 1;
     private int totalPageSize;
     private CredentialInterface credentialInterface;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +88,7 @@ public class MyCredentialActivity extends AppCompatActivity {
     }
 
     private void getNetData() {
-        credentialInterface.getNetData(Constants.ID, currentPage, 10, Constants.getToken(), Constants.getTime())
+        subscription = credentialInterface.getNetData(Constants.ID, currentPage, 10, Constants.getToken(), Constants.getTime())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MeClassEntity>() {
@@ -145,6 +147,9 @@ public class MyCredentialActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
