@@ -98,7 +98,7 @@ public class BargainingCountDownView extends LinearLayout {
 
 	/**
 	 * true pauses by saving the displayed texts and cancelling; false rebuilds a new timer from
-	 * those texts, so resuming before any pause makes parseLong fail on null.
+	 * those texts, and does nothing while none are saved yet.
 	 */
 	public void pause(boolean bool) {
 		if(bool) {
@@ -110,7 +110,7 @@ public class BargainingCountDownView extends LinearLayout {
 				isStarted = false;
 			}
 		} else {
-			if(!isStarted) {
+			if(!isStarted && hour != null) {
 				setCountDown(Long.parseLong(hour), Long.parseLong(min), Long.parseLong(sec));
 				isStarted = true;
 				mc.start();
