@@ -591,6 +591,12 @@ public class ClassTest {
         login(1, "小明");
         RelatedToMeActivity none = start(RelatedToMeActivity.class, new Intent(RuntimeEnvironment.getApplication(), RelatedToMeActivity.class));
         TestServer.waitFor(() -> "暂时没有与我相关哦~~".equals(text(none, R.id.tt_course_none)));
+
+        // the user backs out before the list comes: its answer no longer reaches the closed screen
+        assertEquals(null, TestServer.crashIn(() -> {
+            Robolectric.buildActivity(RelatedToMeActivity.class, new Intent(RuntimeEnvironment.getApplication(), RelatedToMeActivity.class)).setup().pause().stop().destroy();
+            TestServer.quiet();
+        }));
     }
 
     // visitors read evaluations without a write button; a student writes one (empty text refused) and the list shows it, once.

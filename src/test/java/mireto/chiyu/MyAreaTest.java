@@ -349,6 +349,11 @@ public class MyAreaTest {
         Intent cert = click(granted, row(granted.getWindow().getDecorView(), 0).findViewById(R.id.tv_apply));
         MyCredentialActivity mine = Robolectric.buildActivity(MyCredentialActivity.class, cert).setup().get();
         TestServer.waitFor(() -> shows(mine, "会计实训结业证书"));
+        // backing out before the list comes does not crash the app
+        assertEquals(null, TestServer.crashIn(() -> {
+            Robolectric.buildActivity(MyCredentialActivity.class, cert).setup().pause().stop().destroy();
+            TestServer.quiet();
+        }));
     }
 
     @Test

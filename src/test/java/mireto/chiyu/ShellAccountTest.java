@@ -164,20 +164,15 @@ public class ShellAccountTest {
 
         // with the server out of reach the app does not crash (a failed request's error reaches the thread's
         // uncaught handler, which ends the app on a device), and the skip button still goes home
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Throwable[] crash = {null};
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        try {
-            TestServer.unreachable(() -> {
-                SplashActivity offline = open(SplashActivity.class, null);
+        TestServer.unreachable(() -> {
+            SplashActivity[] offline = {null};
+            assertEquals(null, TestServer.crashIn(() -> {
+                offline[0] = open(SplashActivity.class, null);
                 TestServer.quiet();
-                assertEquals(null, crash[0]);
-                click(offline, R.id.bt_jump);
-                assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-            });
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
+            }));
+            click(offline[0], R.id.bt_jump);
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        });
     }
 
     @Test

@@ -51,6 +51,19 @@ public final class TestServer {
         }
     }
 
+    /** Runs the steps with the main thread's uncaught handler (which ends the app on a device) only recording; gives what reached it, or null. */
+    public static Throwable crashIn(Runnable steps) {
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            steps.run();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        return crash[0];
+    }
+
     /** Runs the main looper until no request of the app has been on its way for a while (5 s at most). */
     public static void quiet() {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitManager.getInstace().callFactory()).dispatcher();
